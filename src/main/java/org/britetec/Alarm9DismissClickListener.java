@@ -1,0 +1,17 @@
+package org.britetec;
+
+import android.content.DialogInterface;
+
+final class Alarm9DismissClickListener implements DialogInterface.OnClickListener {
+
+	final AlarmActivity9 activity;
+	Alarm9DismissClickListener(final AlarmActivity9 alarmActivity) {
+		activity = alarmActivity;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		// Only closes the dialog. The activity stays open.
+		dialog.dismiss();
+	}
+}

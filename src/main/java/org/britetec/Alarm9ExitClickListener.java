@@ -1,0 +1,20 @@
+package org.britetec;
+
+import android.content.DialogInterface;
+
+final class Alarm9ExitClickListener implements DialogInterface.OnClickListener {
+
+	final AlarmActivity9 activity;
+	
+	Alarm9ExitClickListener(final AlarmActivity9 alarmActivity) {
+		activity = alarmActivity;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		dialog.dismiss();
+		activity.finish();
+		// finish() alone leaves the process running. The exit ends it right after.
+		System.exit(0);
+	}
+}

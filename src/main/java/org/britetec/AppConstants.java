@@ -1,0 +1,4 @@
+package org.britetec;
+
+public final class AppConstants {
+}

@@ -1,0 +1,58 @@
+package org.britetec;
+
+import android.graphics.drawable.Drawable;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MapView.LayoutParams;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+import org.cyvito.model.LocationInfo;
+
+public final class AreaLocationOverlay extends
+		ItemizedOverlay {
+
+	final AreaLocationActivity activity;
+
+	public AreaLocationOverlay(final AreaLocationActivity areaLocationActivity,
+			Drawable drawable, MapView mapView) {
+		super(drawable, mapView);
+		activity = areaLocationActivity;
+	}
+
+	@Override
+	public final boolean onTap(int index) {
+		// index is the tapped overlay item, so locations must hold items in the overlay's item
+		// order.
+		final LocationInfo listItem = (LocationInfo) activity.locations.get(index);
+		activity.nameEdit.setText(listItem.getPhone());
+		activity.addrEdit.setText(listItem.getStartTime());
+		activity.phoneEdit.setText(listItem.getEndTime());
+		activity.stationEdit.setText(listItem.getStatus());
+		activity.trainNumEdit.setText(listItem.getOwner());
+
+		// Degrees times 1E6 as an int: 114.05 becomes 114050000. The cast truncates any further
+		// digits.
+		final GeoPoint btnPoint = new GeoPoint(
+				(int) (((LocationInfo) activity.locations.get(index)).getLongitude() * 1E6),
+				(int) (((LocationInfo) activity.locations.get(index)).getLatitude() * 1E6));
+		// 81 equals Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1).
+		activity.layoutParams = new MapView.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, btnPoint,
+				0, -32, 81); // 底部居中
+
+		// 显示的位置
+		mMapView.addView(activity.itemView, activity.layoutParams);
+
+		// true consumes the marker tap.
+		return true;
+	}
+
+	@Override
+	public final boolean onTap(final GeoPoint point, final MapView mapView) {
+		// A tap off any marker removes the bubble. false lets the map handle the tap as well.
+		mapView.removeView(activity.itemView); // 从地图上去掉气泡
+		return false;
+	}
+
+}

@@ -1,0 +1,20 @@
+package org.britetec;
+
+import android.content.DialogInterface;
+
+final class FeedbackCancelClickListener implements DialogInterface.OnClickListener {
+
+	final FeedbackSubmitTask task;
+
+	FeedbackCancelClickListener(FeedbackSubmitTask feedbackSubmitTask) {
+		task = feedbackSubmitTask;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		dialog.dismiss();
+		// Closes the submit progress dialog, then cancels activity.loginTask with interruption.
+		task.activity.loginTask.cancel(true);
+	}
+
+}

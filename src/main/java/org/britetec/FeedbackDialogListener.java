@@ -1,0 +1,30 @@
+package org.britetec;
+
+import org.cyvito.dialog.RadioGroupDialogListener;
+
+final class FeedbackDialogListener implements
+		RadioGroupDialogListener {
+
+	final SearchTask task;
+
+	FeedbackDialogListener(SearchTask searchTask) {
+		task = searchTask;
+	}
+
+	@Override
+	public final void onCancel() { // 放弃提交
+		task.activity.progressDialog.dismiss();
+	}
+
+	/**
+	 * Sends the creating SearchTask's code and password. The dialog closes without waiting for the
+	 * result.
+	 */
+	@Override
+	public final void onSubmit(final String text) {
+		// 提交反馈数据，异步处理
+		new FeedbackSubmitTask(task.activity, (byte) 0).execute(task.code,
+				task.password, text);
+		task.activity.progressDialog.dismiss();
+	}
+}

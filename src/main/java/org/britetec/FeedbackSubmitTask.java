@@ -1,0 +1,101 @@
+package org.britetec;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import org.calnetra.transport.a;
+import org.calnetra.transport.c;
+import org.drariria.util.Tools;
+
+final class FeedbackSubmitTask extends AsyncTask {
+
+	final YjjbSearchActivity activity;
+	private ProgressDialog progressDialog;
+
+	private FeedbackSubmitTask(YjjbSearchActivity searchActivity) {
+		activity = searchActivity;
+	}
+
+	// 供外部类创建实例
+	FeedbackSubmitTask(YjjbSearchActivity searchActivity, byte unused) {
+		this(searchActivity);
+	}
+
+	@Override
+	protected final Object doInBackground(final Object... params) {
+		return this.submitFeedback(params);
+	}
+
+	/**
+	 * params are the code, password and feedback text, in that order. Returns null when no
+	 * response object exists.
+	 */
+	private String submitFeedback(final Object... params) {
+		String result;
+		// 绑定参数
+		final org.a.a.h paramsSource = new org.a.a.h(
+				"http://tempuri.org/", activity.markingKey);
+		paramsSource.b("verification", "YOUR_VERIFICATION_CODE");
+		paramsSource.b("code", (String) params[0]);
+		paramsSource.b("password", (String) params[1]); // 口令用于确认身份
+		// 反馈内容
+		paramsSource.b("staticfaction", (String) params[2]);
+
+		final c transport = new a(YjjbActivity.url);
+		final org.a.a.j requestParams = Tools.createParams(paramsSource);
+
+		try {
+			transport.a("http://tempuri.org/" + activity.markingKey,
+					requestParams);
+			final org.a.a.h json = (org.a.a.h) requestParams.a;
+			result = json.b("MarkingResult");
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			// 异常
+			final org.a.a.h json = (org.a.a.h) requestParams.a;
+			if (json != null) {
+				result = json.a(0).toString(); // 错误编码
+			} else
+				result = null;
+		}
+		return result;
+	}
+
+	@Override
+	protected final void onPostExecute(final Object result) {
+		final String webResult = (String) result;
+		// Closed on every result, before the toast.
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+
+		// Only the exact reply "Update:1" counts as success. Null, error codes and any other text
+		// all show the failure toast.
+		if ("Update:1".equals(webResult)) {
+			Toast.makeText(activity.context, "提交成功！", Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			Toast.makeText(activity.context, "提交失败！", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+		progressDialog = new ProgressDialog(activity.context);
+		progressDialog.setTitle(activity.getResources().getString(
+				R.string.feedsubmit));
+		progressDialog.setMessage(activity.getResources().getString(
+				R.string.submit_hint));
+		progressDialog.setCanceledOnTouchOutside(false);
+
+		// As in SearchTask, the cancel button and the dialog's cancel both call cancel(true) on
+		// activity.loginTask.
+		progressDialog.setButton(activity.getResources().getString(
+				R.string.cannel), new FeedbackCancelClickListener(this));
+
+		progressDialog.setOnCancelListener(new FeedbackCancelListener(this));
+		progressDialog.show();
+	}
+}

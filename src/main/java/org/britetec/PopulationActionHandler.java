@@ -1,0 +1,38 @@
+package org.britetec;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+
+final class PopulationActionHandler extends Handler {
+	final PopulationActionActivity activity;
+
+	PopulationActionHandler(PopulationActionActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 10001: {
+			this.activity.pendingCount = message.arg1;
+			this.activity.timeSlotSelector.setItems((ArrayList) this.activity.timeSlots.get(this.activity.pendingCount));
+			this.activity.timeSlotSelector.refresh();
+			break;
+		}
+		case 10002: {
+			this.activity.timeSlotSelector.refresh();
+			break;
+		}
+		case 10003: {
+			this.activity.timeText.setText(message.obj.toString());
+			break;
+		}
+		case 10005: {
+			PopulationActionActivity.access$4400(this.activity);
+			break;
+		}
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package org.britetec;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import org.cyvito.model.CaseRecord;
+import org.cyvito.model.ReportInfo;
+import org.drariria.util.Tools;
+
+final class PopulationActionTask extends AsyncTask<Object, Long, Object> {
+	private ProgressDialog progressDialog;
+	private String name;
+	private String idCard;
+	private CaseRecord population;
+	final PopulationActionActivity activity;
+
+	private PopulationActionTask(PopulationActionActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	PopulationActionTask(PopulationActionActivity activity, byte unused) {
+		this(activity);
+	}
+
+	protected Object doInBackground(Object... params) {
+		this.progressDialog = ((ProgressDialog)params[0]);
+		this.name = ((String)params[1]);
+		this.idCard = ((String)params[2]);
+		this.population = ((CaseRecord)params[3]);
+		return this.activity.httpClient.saveRecord(this.name, this.idCard, this.population);
+	}
+
+	protected void onPostExecute(Object resultObject) {
+		String result = (String)resultObject;
+		super.onPostExecute(result);
+		if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
+			this.progressDialog.dismiss();
+		}
+
+		if (result.startsWith("1")) {
+			this.activity.addrText.setText("");
+			this.activity.typeText.setText("");
+			this.activity.timeText.setText("");
+			this.activity.addrText.setHint(this.activity.getResources().getString(R.string.please_check));
+			this.activity.typeText.setHint(this.activity.getResources().getString(R.string.please_check));
+			this.activity.timeText.setHint(this.activity.getResources().getString(R.string.please_check));
+			// the order number follows the "&" in the reply
+			String orderNo = result.substring(result.indexOf("&") + 1);
+			this.population.setOrderNo(orderNo);
+			this.population.setStatus("1");
+			this.population.setMobile(this.population.getPhone());
+			String time = Tools.slotToTime(this.population.getSlot());
+			this.population.setTime(time);
+			Intent intent = new Intent(this.activity.context, PopulationDescActivity.class);
+			intent.putExtra("bean", this.population);
+			this.activity.startActivity(intent);
+			String cardNum = this.population.getIdCard();
+			if (!this.activity.contactProvider.contains(cardNum)) {
+				ReportInfo contact = new ReportInfo();
+				contact.cardType = "身份证";
+				contact.cardNum = cardNum;
+				contact.phone = this.population.getPhone();
+				contact.name = this.population.getName();
+				this.activity.contactProvider.insert(contact);
+			}
+
+			PopulationActivity.needsReload = 1;
+		}
+		else if (("0".equals(result)) || ("-3".equals(result))) {
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_error), 0).show();
+		}
+		else if ("2".equals(result)) {
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_over), 0).show();
+		}
+		else if ("3".equals(result)) {
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_exist), 0).show();
+		}
+		else if ("4".equals(result)) {
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_black), 0).show();
+		}
+		else if ("5".equals(result)) {
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_dual_expired), 0).show();
+		}
+		else if ("7".equals(result)) {
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_yyy), 0).show();
+		}
+		else if ("-1".equals(result)) {
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_exception), 0).show();
+		}
+		else if ("-2".equals(result)) {
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_network_exception), 0).show();
+		}
+
+	}
+}

@@ -1,0 +1,21 @@
+package org.britetec;
+
+import android.view.View;
+
+import org.cyvito.dialog.MessageDialog;
+
+final class PopulationDescConfirmClickListener implements View.OnClickListener {
+	final PopulationDescActivity activity;
+	private final MessageDialog dialog;
+
+	PopulationDescConfirmClickListener(PopulationDescActivity activity, MessageDialog dialog) {
+		super();
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View view) {
+		new PopulationCancelTask(this.activity, ((byte)0)).execute(new Object[0]);
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,53 @@
+package org.britetec;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import java.util.List;
+
+final class PopulationLoadTask extends AsyncTask<Object, Long, Object> {
+	private ProgressDialog progressDialog;
+	final PopulationActivity activity;
+
+	private PopulationLoadTask(PopulationActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	PopulationLoadTask(PopulationActivity activity, byte unused) {
+		this(activity);
+	}
+
+	protected Object doInBackground(Object... params) {
+		return this.activity.httpClient.listPending(this.activity.account, this.activity.password);
+	}
+
+	protected void onPostExecute(Object resultObject) {
+		List list = (List)resultObject;
+		if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
+			this.progressDialog.dismiss();
+		}
+
+		if ((list == null) || (list.size() <= 0)) {
+			this.activity.orderList.setVisibility(8);
+			this.activity.noDataLayout.setVisibility(0);
+		}
+		else {
+			this.activity.orders.clear();
+			this.activity.orders.addAll(list);
+			this.activity.orderAdapter.notifyDataSetChanged();
+			this.activity.orderList.setVisibility(0);
+			this.activity.noDataLayout.setVisibility(8);
+		}
+
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+		this.progressDialog = new ProgressDialog(this.activity.context);
+		this.progressDialog.setTitle("提示");
+		this.progressDialog.setMessage("正在查询...");
+		this.progressDialog.setCanceledOnTouchOutside(false);
+		this.progressDialog.show();
+	}
+}

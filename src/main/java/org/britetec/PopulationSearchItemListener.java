@@ -1,0 +1,21 @@
+package org.britetec;
+
+import org.cyvito.listener.ItemSelectListener;
+import org.cyvito.model.ItemInfo;
+
+final class PopulationSearchItemListener implements ItemSelectListener {
+	final PopulationSearchActivity activity;
+
+	PopulationSearchItemListener(PopulationSearchActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(int position) {
+		this.activity.typeDialog.dismiss();
+		this.activity.searchType = ((ItemInfo) this.activity.typeList.get(position)).getId();
+		this.activity.typeText.setText(((ItemInfo) this.activity.typeList.get(position)).getName());
+		this.activity.numberInput.setText("");
+	}
+}

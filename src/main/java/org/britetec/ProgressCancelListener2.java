@@ -1,0 +1,16 @@
+package org.britetec;
+
+import android.content.DialogInterface;
+
+final class ProgressCancelListener2 implements DialogInterface.OnCancelListener {
+	ProgressCancelListener2(ReportSubmitTask reportSubmitTask) {
+		task = reportSubmitTask;
+	}
+
+	public final void onCancel(DialogInterface dialog) {
+		// A cancel from the back key stops the submit the same way as the button.
+		task.activity.submitTask.cancel(true);
+	}
+
+	final ReportSubmitTask task;
+}

@@ -1,0 +1,20 @@
+package org.britetec;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
+
+final class QuickNumSearchScrollListener implements AbsListView.OnScrollListener {
+	final QuickNumSearchActivity activity;
+
+	QuickNumSearchScrollListener(QuickNumSearchActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	}
+
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+	}
+}

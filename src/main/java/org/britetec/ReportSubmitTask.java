@@ -1,0 +1,341 @@
+package org.britetec;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Message;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+import org.a.a.h;
+import org.a.a.j;
+import org.calnetra.transport.c;
+import org.cyvito.model.ContactProfile;
+import org.cyvito.model.ImageItem;
+import org.cyvito.model.ItemInfo;
+import org.drariria.util.ServiceDirectory;
+
+/**
+ * Submits a report in the background. It fetches a report code and search password, sends the
+ * report over SOAP, then uploads each attachment in chunks. Progress text is posted to the
+ * activity's handler.
+ */
+final class ReportSubmitTask extends AsyncTask {
+
+	private String submitUpdate(Object[] params) {
+		info = (ContactProfile) params[0];
+		// Code and password are fetched first because the report and every file chunk carry them.
+		// Each is the empty string if its call fails.
+		code = fetchSubmitCode();
+		password = fetchSearchPassword();
+
+		Message m = activity.handler.obtainMessage();
+		m.obj = "正在上传信息";
+		m.what = YjjbJbActivity.sequenceCounter;
+		activity.handler.sendMessage(m);
+		h params1 = new h(
+				"http://tempuri.org/", activity.insertMethod);
+		params1.b(
+				"verification","VERIFICATION_CODE_PLACEHOLDER");
+		// The server field names do not match the getters they are filled from. Keep this pairing
+		// as written when editing either side.
+		params1.b("name", info.getName());
+		params1.b("sex", info.getPhone());
+		params1.b("pass", info.getAddress());
+		params1.b("email", info.getProvince());
+		params1.b("raddress", info.getCity());
+		params1.b("tel", info.getEmail());
+		params1.b("caddress", info.getTitle());
+		params1.b("content", info.getZipCode());
+		params1.b("code", code);
+		params1.b("password", password);
+		c soap = new c(YjjbActivity.url);
+		j params3 = org.drariria.util.Tools.createParams(params1);
+		try {
+			soap.a("http://tempuri.org/"
+					+ activity.insertMethod, params3);
+			resultMessage = ((h) params3.a).b("InsterResult");
+			// Files are sent only when the report insert answered "1" and the attachment list is
+			// not empty.
+			if ("1".equals(resultMessage) && activity.attachments.size() > 0) {
+				Message m2 = activity.handler.obtainMessage();
+				m2.obj = "正在上传文件";
+				m2.what = YjjbJbActivity.sequenceCounter;
+				activity.handler.sendMessage(m2);
+				for (int i = 0; i < activity.attachments.size(); i++) {
+					ImageItem tag = (ImageItem) activity.attachments.get(i);
+					// The add-image item ends the loop, so any items after it are not uploaded.
+					if (!tag.getTitle().equals("addimg")) {
+						String fileName = tag.getUrl().substring(
+								tag.getUrl().lastIndexOf("/") + 1);
+						File file = new File(tag.getUrl());
+						long fileSize = 0L;
+						// Each pass sends one Base64-encoded chunk of at most 204800 bytes,
+						// starting at the offset held in fileSize.
+						while (true) {
+							h para = new h(
+									"http://tempuri.org/",
+									activity.saveFilesMethod);
+							para.b(
+									"verification","VERIFICATION_CODE_PLACEHOLDER");
+							para.b("code", code);
+							para.b("password", password);
+							para.b("fileName", fileName);
+							para.b("offset", Long.valueOf(fileSize));
+							RandomAccessFile raf = new RandomAccessFile(file,
+									"r");
+							raf.seek(fileSize);
+							ByteArrayOutputStream bos = null;
+							try {
+								bos = new ByteArrayOutputStream();
+								long fileLength = file.length();
+								byte[] buffer = new byte[204800];
+								int length = raf.read(buffer);
+								// only the bytes actually read belong to the file
+								if (length > 0) {
+									bos.write(buffer, 0, length);
+								}
+								// The offset grows by the full buffer size even after a short
+								// read. For example, a 300000-byte file is sent at offsets 0 and
+								// 204800, and the loop ends when fileSize reaches 409600.
+								fileSize += 204800L;
+								String binFileStr = new String(Base64.encode(bos.toByteArray(), Base64.DEFAULT));
+								para.b("binData", binFileStr);
+							} catch (FileNotFoundException e1) {
+								e1.printStackTrace();
+							} catch (IOException e1) {
+								e1.printStackTrace();
+							} catch (Exception e1) {
+								e1.printStackTrace();
+							} finally {
+								if (bos != null) {
+									bos.close();
+								}
+								raf.close();
+							}
+							j params2 = org.drariria.util.Tools
+									.createParams(para);
+							// params3 follows the latest request, so the outer error handler reads
+							// the response of the last call made.
+							params3 = params2;
+							try {
+								soap.a(
+										"http://tempuri.org/"
+												+ activity.saveFilesMethod,
+										params2);
+								saveResult = ((h) params2.a)
+										.b("SaveFilesResult");
+							} catch (Exception e1) {
+								e1.printStackTrace();
+								h error_response = ((h) params2.a);
+								if (error_response != null) {
+									// On a failed chunk call, the first property of the response
+									// becomes saveResult and is shown as progress text.
+									saveResult = error_response.a(0).toString();
+								}
+								Message m3 = activity.handler.obtainMessage();
+								m3.obj = saveResult;
+								m3.what = YjjbJbActivity.sequenceCounter;
+								activity.handler.sendMessage(m3);
+							}
+							// Stops after the last chunk, or as soon as the server answers
+							// anything other than "Update:1".
+							if (fileSize >= file.length()) {
+								break;
+							}
+							if (!"Update:1".equals(saveResult)) {
+								break;
+							}
+						}
+					} else {
+						break;
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			// On failure, the first response property replaces resultMessage, so onPostExecute
+			// shows it as the error.
+			resultMessage = ((h) params3.a).a(0).toString();
+			Message m1 = activity.handler.obtainMessage();
+			m1.obj = resultMessage;
+			m1.what = YjjbJbActivity.sequenceCounter;
+			activity.handler.sendMessage(m1);
+		}
+		// Without the reward option, the profile is stored locally with the password and code, but
+		// only when checkProfile returns the on flag.
+		if (!activity.rewardYesRadio.isChecked()) {
+			info.setBirthday(password);
+			info.setRemark(code);
+			String updateResult = activity.imageLoader.checkProfile(info);
+			if (ServiceDirectory.onFlag.equals(updateResult)) {
+				activity.imageLoader.saveProfile(info);
+			}
+		}
+
+		// The return value is not used. The outcome travels in resultMessage and saveResult.
+		return "";
+	}
+
+	protected final Object doInBackground(Object[] params) {
+		return submitUpdate(params);
+	}
+
+	protected final void onCancelled() {
+		super.onCancelled();
+	}
+
+	protected final void onPostExecute(Object result) {
+		if ((activity.progressDialog != null)
+				&& (activity.progressDialog.isShowing()))
+			activity.progressDialog.dismiss();
+		// Any insert result other than "1" is shown as the error text. This includes the initial
+		// "-1" when the server was never reached.
+		if (!"1".equals(resultMessage)) {
+			new AlertDialog.Builder(activity.context).setTitle(
+					activity.getResources().getString(R.string.hint))
+					.setMessage(resultMessage).setPositiveButton(
+							activity.getResources().getString(R.string.sure),
+							null).create().show();
+		} else {
+			// The record keeps the code as its name and the password as its category. The search
+			// page reads them back that way.
+			ItemInfo tag = new ItemInfo();
+			tag.setName(code);
+			tag.setCategory(password);
+			// With a non-empty company field, success also needs the last chunk to have returned
+			// "Update:1". Otherwise saveResult is shown.
+			if ((info.getCompany() != null)
+					&& (!"".equals(info.getCompany()))) {
+				if (!"Update:1".equals(saveResult)) {
+					new AlertDialog.Builder(activity.context).setTitle(
+							activity.getResources().getString(R.string.hint)).setMessage(
+							saveResult).setPositiveButton(
+							activity.getResources().getString(R.string.sure), null)
+							.create().show();
+
+				} else {
+					activity.recordStore.addRecord(tag);
+					new AlertDialog.Builder(activity.context).setTitle(
+							activity.getResources().getString(R.string.hint))
+							.setMessage(
+									"提交成功，举报编号：" + code + ",密码："
+											+ password).setPositiveButton(
+									activity.getResources().getString(
+											R.string.sure), null).create()
+							.show();
+					activity.rewardDialog.show();
+				}
+			} else {
+				activity.recordStore.addRecord(tag);
+				new AlertDialog.Builder(activity.context).setTitle(
+						activity.getResources().getString(R.string.hint))
+						.setMessage(
+								"提交成功，举报编号：" + code + ",密码："
+										+ password).setPositiveButton(
+								activity.getResources()
+										.getString(R.string.sure), null)
+						.create().show();
+				activity.rewardDialog.show();
+			}
+		}
+
+	}
+
+	protected final void onPreExecute() {
+		// A new dialog is built on each run. Its cancel button and back-cancel both cancel the
+		// activity's submitTask.
+		activity.progressDialog = new ProgressDialog(activity.context);
+		activity.progressDialog.setTitle(activity.getResources()
+				.getString(R.string.hint));
+		activity.progressDialog
+				.setMessage(activity.getResources().getString(R.string.submit_hint));
+		activity.progressDialog.setCanceledOnTouchOutside(false);
+		activity.progressDialog.setButton(activity.getResources()
+				.getString(R.string.cannel),
+				new ProgressCancelListener(this));
+		activity.progressDialog
+				.setOnCancelListener(new ProgressCancelListener2(this));
+		activity.progressDialog.show();
+	}
+
+	final YjjbJbActivity activity;
+
+	private ReportSubmitTask(YjjbJbActivity yjjbJbActivity) {
+		super();
+		this.activity = yjjbJbActivity;
+		resultMessage = "-1";
+		// Both results start at "-1", so a run that never hears from the server counts as a
+		// failure.
+		saveResult = "-1";
+	}
+
+	/**
+	 * The byte argument is ignored; it only selects this constructor.
+	 */
+	ReportSubmitTask(YjjbJbActivity yjjbJbActivity, byte marker) {
+		this(yjjbJbActivity);
+	}
+
+	private String code;
+
+	private ContactProfile info;
+
+	private String password;
+
+	private String resultMessage;
+
+	private String saveResult;
+
+	/**
+	 * Asks the server for a search password and returns "" on any failure.
+	 */
+	private String fetchSearchPassword() {
+		Message message1 = activity.handler.obtainMessage();
+		message1.obj = "正在获取密码";
+		message1.what = YjjbJbActivity.sequenceCounter;
+		activity.handler.sendMessage(message1);
+		h params = new h(
+				"http://tempuri.org/",
+				activity.passwordMethod);
+		c soap = new c(YjjbActivity.url);
+		j params2 = org.drariria.util.Tools.createParams(params);
+		try {
+			soap.a("http://tempuri.org/"
+					+ activity.passwordMethod, params2);
+			return ((h) params2.a).b("getSearchPasswordResult");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/**
+	 * Asks the server for a report code and returns "" on any failure.
+	 */
+	private String fetchSubmitCode() {
+		Message message1 = activity.handler.obtainMessage();
+		message1.obj = "正在获取编号";
+		message1.what = YjjbJbActivity.sequenceCounter;
+		activity.handler.sendMessage(message1);
+		h params = new h(
+				"http://tempuri.org/", activity.codeMethod);
+		c soap = new c(YjjbActivity.url);
+		j params2 = org.drariria.util.Tools.createParams(params);
+		try {
+			soap.a("http://tempuri.org/"
+					+ activity.codeMethod, params2);
+			return ((h) params2.a)
+					.b("getCodeStringResult");
+		} catch (Exception e) {
+			e.printStackTrace();
+
+			return "";
+		}
+	}
+}

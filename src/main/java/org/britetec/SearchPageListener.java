@@ -1,0 +1,23 @@
+package org.britetec;
+
+import org.cyvito.listener.ItemSelectListener;
+import org.cyvito.model.ItemInfo;
+
+final class SearchPageListener implements ItemSelectListener {
+
+	public final void onItemSelected(int paramInt) {
+		// Fills the search form from a saved record. The name holds the report code and the
+		// category holds the password.
+		this.activity.recordDialog.dismiss();
+		this.activity.idField
+				.setText(((ItemInfo) activity.records.get(paramInt)).getName());
+		this.activity.pwdField.setText(((ItemInfo) activity.records.get(paramInt))
+				.getCategory());
+	}
+
+	final YjjbSearchActivity activity;
+
+	SearchPageListener(YjjbSearchActivity paramActivity) {
+		this.activity = paramActivity;
+	}
+}

@@ -1,0 +1,162 @@
+package org.britetec;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import org.calnetra.transport.a;
+import org.cyvito.dialog.RadioGroupDialog;
+import org.drariria.util.Tools;
+
+/**
+ * 查询任务
+ */
+final class SearchTask extends AsyncTask {
+
+	private String result;
+	private ProgressDialog progressDialog;
+	final YjjbSearchActivity activity;
+	// 查询凭据，提交反馈时复用
+	String code;
+	String password;
+
+	private SearchTask(YjjbSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	// 供外部类创建实例
+	SearchTask(YjjbSearchActivity activity, byte unused) {
+		this(activity);
+	}
+
+	@Override
+	protected final Object doInBackground(final Object... params) {
+		// Runs off the UI thread; params must be the code and then the password, both Strings.
+		return this.requestSearch(params);
+	}
+
+	private String requestSearch(final Object... params) {
+		code = (String) params[0];
+		password = (String) params[1];
+		// Reset first, so a failed call with no response object returns "", which onPostExecute
+		// reports as a network error.
+		result = "";
+		// 绑定参数
+		final org.a.a.h paramsSource = new org.a.a.h(
+				"http://tempuri.org/", activity.searchKey);
+
+		paramsSource.b("code", code);
+		paramsSource.b("password", password); // 口令用于确认身份
+		final a transport = new a(YjjbActivity.url);
+		transport.d = true;
+		final org.a.a.j requestParams = Tools.createParams(paramsSource);
+		try {
+			// The SOAP action is the same namespace plus method name used to build the request at
+			// the start of this method.
+			transport.a("http://tempuri.org/" + activity.searchKey,
+					requestParams);
+			final org.a.a.h json = (org.a.a.h) requestParams.a;
+			result = json.b("SearchResult");
+			json.a("SearchResult");
+		} catch (Exception e) {
+			e.printStackTrace();
+			// 异常
+			final org.a.a.h json = (org.a.a.h) requestParams.a;
+			// With a response object present, its first property becomes the result and is later
+			// shown to the user as is.
+			if (json != null) {
+				result = json.a(0).toString(); // 错误编码
+			}
+			
+		}
+
+		return result;
+	}
+
+	@Override
+	protected final void onCancelled() {
+		super.onCancelled();
+		// onPostExecute does not run after cancellation, so the progress dialog must be closed
+		// here.
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+	}
+
+	@Override
+	protected final void onPostExecute(final Object result2) {
+		final String searchResult = (String) result2;
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+		
+		if (searchResult == null) { // 查询失败
+			Toast.makeText(
+					activity.context,
+					activity.getResources().getString(R.string.sys_error),
+					Toast.LENGTH_SHORT).show();
+			
+		} else if ("".equals(searchResult)) { // 网络错误
+			Toast.makeText(
+					activity.context,
+					activity.getResources().getString(R.string.net_error),
+					Toast.LENGTH_SHORT).show();
+			
+		} else if ("anyType{}".equals(searchResult)) {
+			// An "anyType{}" reply is reported as an invalid ID.
+			Toast.makeText(
+					activity.context,
+					activity.getResources().getString(R.string.yjjb_search_id_error),
+					Toast.LENGTH_SHORT).show();
+			
+		} else if (searchResult.indexOf("result:") < 0) {
+			// Any other reply without the "result:" marker, such as an error code from the catch
+			// branch, is shown verbatim.
+			Toast.makeText(activity.context, searchResult, Toast.LENGTH_SHORT)
+			.show();
+			
+		} else { // 截取 result: 与 files: 之间的受理结果
+			// Skips the 7 characters of "result:": "result:OKfiles:x" gives "OK". The reply must
+			// contain "files:" after "result:", or substring throws.
+			final String status = searchResult.substring(
+					searchResult.indexOf("result:") + 7,
+					searchResult.indexOf("files:"));
+			
+			if ("".equals(status))
+				activity.statusText.setText("受理结果：正在受理中 ...");
+			else {
+				activity.statusText.setText("");
+				final String notification = "受理结果：" + status;
+				// 建立对话框，提示受理反馈
+				if (activity.progressDialog == null) {
+					activity.progressDialog = new RadioGroupDialog(
+							activity.context, activity);
+					activity.progressDialog.setTitle(notification);
+					activity.progressDialog
+							.setListener(new FeedbackDialogListener(this));
+					activity.progressDialog.show();
+				} else {
+					activity.progressDialog.setTitle(notification);
+					activity.progressDialog.show();
+				}
+			}
+			activity.statusText.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		progressDialog = new ProgressDialog(activity.context);
+		progressDialog.setTitle(activity.getResources().getString(
+				R.string.person_query));
+		progressDialog.setMessage(activity.getResources()
+				.getString(R.string.search_hint));
+		progressDialog.setCanceledOnTouchOutside(false);
+
+		// The button and the dialog's cancel both call cancel(true) on activity.loginTask.
+		progressDialog.setButton(activity.getResources().getString(
+				R.string.cannel), new SearchDialogClickListener(this));
+
+		progressDialog.setOnCancelListener(new SearchCancelListener(this));
+		progressDialog.show();
+	}
+}

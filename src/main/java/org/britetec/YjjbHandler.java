@@ -1,0 +1,27 @@
+package org.britetec;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class YjjbHandler extends Handler {
+
+	public void handleMessage(Message message) {
+		// sequenceCounter messages replace the progress text. Message 12345 closes the attachment
+		// dialog and opens the source given in arg1.
+		if (YjjbJbActivity.sequenceCounter == message.what) {
+			String tag = (String) message.obj;
+			activity.progressDialog.setMessage(tag);
+		} else if (12345 == message.what) {
+			final int resource = message.arg1;
+			activity.attachmentDialog.dismiss();
+			activity.startAttachmentSource(resource);
+		}
+	}
+
+	YjjbHandler(YjjbJbActivity yjjbJbActivity) {
+		super();
+		activity = yjjbJbActivity;
+	}
+
+	final YjjbJbActivity activity;
+}

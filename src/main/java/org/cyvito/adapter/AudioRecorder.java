@@ -1,0 +1,61 @@
+package org.cyvito.adapter;
+
+import android.media.MediaRecorder;
+import android.util.Log;
+
+import java.io.IOException;
+
+/**
+ * Wraps one MediaRecorder. isRecording only reports that a recorder object exists, not that
+ * capture is running.
+ */
+public final class AudioRecorder {
+	private final String TAG = "AudioRecorderAdapter";
+	private String outputPath;
+	private MediaRecorder recorder;
+
+	public AudioRecorder(MediaRecorder paramMediaRecorder) {
+		this.recorder = paramMediaRecorder;
+
+	}
+
+	public final void startRecording(String path) {
+		try {
+			this.outputPath = path;
+			this.recorder = new MediaRecorder();
+			// In MediaRecorder, 1 means the MIC source, the THREE_GPP format and the AMR_NB
+			// encoder. These must be set before prepare, and prepare must run before start.
+			this.recorder.setAudioSource(1);
+			this.recorder.setOutputFormat(1);
+			this.recorder.setAudioEncoder(1);
+			this.recorder.setOutputFile(this.outputPath);
+			try {
+				this.recorder.prepare();
+				this.recorder.start();
+			} catch (IllegalStateException e) { 
+				e.printStackTrace();
+			} catch (IOException e) { 
+				e.printStackTrace();
+			}
+		} catch (Exception localException) {
+		} 
+	}
+
+	public final boolean isRecording() {
+		Log.d("AudioRecorderAdapter", "isStart");
+		return this.recorder != null;
+	}
+
+	public final void stopRecording() { 
+		if (this.recorder != null) { 
+			// stop can throw if nothing was captured. Ignoring that lets release and the null
+			// reset still run.
+			try { 
+				this.recorder.stop();
+			} catch (Exception localException) {
+			} 
+			this.recorder.release(); 
+			this.recorder = null;
+		}
+	}
+}

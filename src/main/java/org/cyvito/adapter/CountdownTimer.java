@@ -1,0 +1,40 @@
+package org.cyvito.adapter;
+
+import android.os.Handler;
+import android.widget.TextView;
+
+public final class CountdownTimer {
+	private final String tag = "TimerAdapter";
+	Handler handler;
+	long startTime;
+	TextView timeView;
+	int interval;
+
+	public CountdownTimer(TextView textView, long timeStart, Handler mHandler, int timerInterval) {
+
+		this.interval = timerInterval;
+		this.timeView = textView;
+		this.startTime = timeStart;
+		this.handler = mHandler;
+	}
+
+	// 定时器运行的任务--走秒
+	Runnable tickTask = new CallTimerUpdater(this);
+	// 定时器运行的任务--停止走秒
+	Runnable stopTask = new CallTimerRunnable(this);
+
+	/**
+	 * start overwrites the constructor's timeStart with the current time and posts the first tick
+	 * with no delay.
+	 */
+	public final void start() {
+		this.startTime = System.currentTimeMillis();
+		this.handler.postDelayed(this.tickTask, 0L);
+	}
+
+	public final void stop() {
+		// Cancels any pending tick. stopTask is not removed here.
+		this.handler.removeCallbacks(this.tickTask);
+		return;
+	}
+}

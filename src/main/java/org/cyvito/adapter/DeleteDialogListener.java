@@ -1,0 +1,50 @@
+package org.cyvito.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import org.cyvito.model.ProductDetail;
+
+/**
+ * Bound to the shared delete button by a long press. It removes the chosen row, refreshes the list
+ * and closes the dialog.
+ */
+final class DeleteDialogListener implements View.OnClickListener {
+	int position;
+	final NewsAdapter2 owner;
+	int type;
+
+	public DeleteDialogListener(NewsAdapter2 nAdp, int p) {
+		this.owner = nAdp;
+		position = p;
+
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Log.d(owner.logTag, "DeleteItemListener  delP=" + position);
+		owner.items.remove(position);
+
+		// 根据类型删除存储中的记录
+		switch (type) {
+		case 1:
+			owner.store.deleteByName(((ProductDetail) owner.items.get(position)).getOrigin());
+			break;
+		case 2:
+			owner.store.deleteByName(((ProductDetail) owner.items.get(position)).getOrigin());
+			break;
+		case 3:
+			owner.store.deleteByName(((ProductDetail) owner.items.get(position)).getOrigin());
+			break;
+		case 4:
+			owner.store.deleteByName(((ProductDetail) owner.items.get(position)).getOrigin());
+			break;
+		}
+
+		// Refresh after the removal so the list redraws without the row, then close the shared
+		// dialog.
+		owner.notifyDataSetChanged();
+		owner.dialog.dismiss();
+	}
+
+}

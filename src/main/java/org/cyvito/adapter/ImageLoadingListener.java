@@ -1,0 +1,30 @@
+package org.cyvito.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Every callback is empty. Completion, cancel and failure are left to the display options'
+ * placeholder handling.
+ */
+final class ImageLoadingListener extends SimpleImageLoadingListener {
+	final NewsAdapter2 owner;
+	public ImageLoadingListener(NewsAdapter2 nAdp){
+		this.owner = nAdp;
+	}
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+    }
+    
+	@Override
+	public void onLoadingCancelled(String arg0, View arg1) {
+	}
+
+	@Override
+	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+	}
+
+}

@@ -1,0 +1,24 @@
+package org.cyvito.adapter;
+
+import android.view.View;
+
+final class LineTwoLongClickListener implements View.OnLongClickListener {
+
+	private final int position;
+	final NewsAdapter2 owner;
+
+	LineTwoLongClickListener(NewsAdapter2 nAdp, int p) {
+		owner = nAdp;
+		position = p;
+	}
+
+	@Override
+	public final boolean onLongClick(View v) {
+		// Rebinds the shared delete button to this position before showing the dialog.
+		owner.deleteButton.setOnClickListener(new DeleteDialogListener(owner,position));
+		owner.dialog.show();
+		return false;
+
+	}
+
+}

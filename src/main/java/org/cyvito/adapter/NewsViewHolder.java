@@ -1,0 +1,35 @@
+package org.cyvito.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Caches one row's child views so a recycled row skips findViewById. NewsAdapter2 fills the
+ * fields.
+ */
+final class NewsViewHolder {
+	TextView timeText;
+	TextView lineOneText;
+	TextView lineTwoText;
+	TextView lineThreeText;
+	TextView lineFourText;
+
+	ImageView lineOneImage;
+	ImageView lineTwoImage;
+	ImageView lineThreeImage;
+	ImageView lineFourImage;
+
+	RelativeLayout lineOneLayout;
+	LinearLayout lineTwoLayout;
+	LinearLayout lineThreeLayout;
+	LinearLayout lineFourLayout;
+
+	LinearLayout itemLayout;
+	LinearLayout frameLayout;
+	final NewsAdapter2 owner;
+	NewsViewHolder(NewsAdapter2 nAdp) {
+		this.owner = nAdp;
+	}
+}

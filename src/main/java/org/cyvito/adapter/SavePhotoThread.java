@@ -1,0 +1,16 @@
+package org.cyvito.adapter;
+
+/**
+ * Runs saveBitmap on its own thread so PNG compression and file writing don't block the caller.
+ */
+final class SavePhotoThread extends Thread {
+	final CameraManager manager;
+
+	SavePhotoThread(CameraManager paramCameraManager) {
+		this.manager = paramCameraManager;
+	}
+
+	public final void run() {
+		manager.saveBitmap(this.manager.savePath); 
+	}
+}

@@ -1,0 +1,13 @@
+package org.cyvito.dialog;
+
+import org.cyvito.adapter.ChoiceListAdapter;
+
+/**
+ * Receives the adapter and the chosen position, whether from a click or a handler message.
+ */
+public abstract interface DialogItemListener {
+
+	public abstract void onItemSelected(ChoiceListAdapter adapter,
+			int selectPosition);
+
+}

@@ -1,0 +1,89 @@
+package org.cyvito.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.britetec.R;
+import org.cyvito.listener.ItemSelectListener;
+import org.drariria.util.AppConfig;
+
+/**
+ * Single-choice list dialog built in code. Its width is the display width minus a margin chosen
+ * from AppConfig.x.
+ */
+public final class SelectDialog extends Dialog {
+
+	Context context;
+	private List items;
+	private ListView listView;
+	private SelectDialogAdapter adapter;
+	public ItemSelectListener itemListener;
+	public SelectDialog self;
+
+	public SelectDialog(Context context, Activity activity) {
+		super(context, R.style.add_dialog);
+		this.context = context;
+		self = this;
+
+		ListView listView1 = new ListView(this.context);
+		listView1.setId(Integer.valueOf(123));
+		listView1.setBackgroundColor(context.getResources().getColor(
+				R.color.white));
+		listView1.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		listView1.setCacheColorHint(0);
+		listView1.setSelected(true);
+		listView1.setItemsCanFocus(true);
+		listView1.setItemChecked(1, true);
+		listView1.setPadding(0, 0, 0, 0);
+		this.listView = listView1;
+
+		setContentView(this.listView);
+		this.items = new ArrayList();
+		this.adapter = new SelectDialogAdapter(this, this.items);
+		this.listView.setAdapter(this.adapter);
+		// itemClickListener is a field initialiser, so it is already set when this runs.
+		this.listView.setOnItemClickListener(this.itemClickListener);
+		final Window window = this.self.getWindow();
+		final WindowManager.LayoutParams attributes = window.getAttributes();
+		// horizontal margin grows with the screen width
+		final int n = (AppConfig.x >= 1200) ? 300
+				: ((AppConfig.x >= 960) ? 240
+						: ((AppConfig.x >= 800) ? 200
+								: ((AppConfig.x >= 720) ? 180
+										: ((AppConfig.x >= 600) ? 150
+												: ((AppConfig.x >= 540) ? 130
+														: ((AppConfig.x >= 480) ? 100
+																: 50))))));
+		// Example: AppConfig.x 1000 gives n 240, so on a 1000 px display the dialog is 760 px
+		// wide.
+		attributes.width = ((Activity) activity).getWindowManager()
+				.getDefaultDisplay().getWidth()
+				- n;
+		window.setAttributes(attributes);
+
+	}
+
+	/**
+	 * The adapter shares items, so the list is refilled in place.
+	 */
+	public final void updateItems(List list) {
+		this.items.clear();
+		this.items.addAll(list);
+		this.adapter.notifyDataSetChanged();
+	}
+
+	public final void setItemListener(ItemSelectListener itemListener1) {
+		this.itemListener = itemListener1;
+	}
+
+	private AdapterView.OnItemClickListener itemClickListener = new SelectDialogClickListener(this);
+
+}

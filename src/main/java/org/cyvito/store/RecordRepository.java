@@ -1,0 +1,13 @@
+package org.cyvito.store;
+
+import java.util.List;
+
+import org.cyvito.model.OrderInfo;
+
+/**
+ * Stores OrderInfo records and looks them up by name.
+ */
+public interface RecordRepository {
+	public boolean addRecord(OrderInfo recordInfo);
+	public List findByName(String name);
+}
