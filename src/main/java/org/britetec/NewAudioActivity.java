@@ -43,7 +43,7 @@ public class NewAudioActivity extends Activity implements View.OnClickListener {
 		case R.id.new_media_alarm_audio_start:
 			// Recording is refused while getAvailableStorageKb reports less than 700.
 			if(Tools.getAvailableStorageKb()<700){
-				ToastUtil.showToast(this, "SD 卡内存不足，请及时清理");
+				ToastUtil.show(this, "SD 卡内存不足，请及时清理");
 				break;
 			}
 			// Disabled before the thread starts so a second tap cannot start another recording.
@@ -82,7 +82,7 @@ public class NewAudioActivity extends Activity implements View.OnClickListener {
 		//检测SDCard
 		String state = Environment.getExternalStorageState();
 		if(!Environment.MEDIA_MOUNTED.equals(state)){
-			ToastUtil.showToast(NewAudioActivity.this, "请插入存储卡");
+			ToastUtil.show(NewAudioActivity.this, "请插入存储卡");
 			startButton.setClickable(false);
 		}
 		//提供文件的插入 查找 以及删除功能

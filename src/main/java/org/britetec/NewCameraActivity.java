@@ -51,7 +51,7 @@ public class NewCameraActivity extends Activity implements View.OnClickListener 
 		case R.id.new_media_alarm_photo_start:
 			// Capture is refused while getAvailableStorageKb reports less than 700.
 			if(Tools.getAvailableStorageKb()<700){
-				ToastUtil.showToast(this, "SD 卡内存不足，请及时清理");
+				ToastUtil.show(this, "SD 卡内存不足，请及时清理");
 				break;
 			}
 			if(CameraPreview.isExternalStorageMounted()){
