@@ -59,7 +59,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 	public boolean checkingUpdate = false;
 	ProgressDialog progressDialog;//显示进度条
 	AccountInfo appUpdater;
-	String serverUrl="http://203.0.113.10:64110/";
+	String serverUrl=AppConfig.SERVER_URL;
 	String apkFilePath=Tools.getStorageDir() +"android_szga_new.apk";
 	ApkDownloader taskController;
 	ResponseParser versionService;
@@ -157,7 +157,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 			}
 			break;
 		case R.id.tv_delete_contact:			// 删除通信录
-			contactService.deleteAll();
+			contactService.clearRecords();
 			Toast.makeText(this, "联系人已经被清除", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.tv_about_app:					//关于按钮
