@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Toast;
 
 import org.cyvito.dialog.MessageDialog;
 
@@ -29,7 +28,7 @@ final class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 			messageDialog.getSureButton().setOnClickListener(
 					new CallClickListener(this, messageDialog));
 			messageDialog.getCancelButton().setOnClickListener(
-					new DismissClickListener3(this, messageDialog));
+					new CallDismissClickListener(this, messageDialog));
 			messageDialog.show();
 		} else if (resI == 1) {
 			Log.d("AlarmActivity", "-----resI=========");
@@ -63,9 +62,8 @@ final class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 			i = new Intent(activity, BsznIndexActivity.class);
 			activity.startActivity(i);
 		} else if (resI == 8) {
-			i = new Intent(activity, LawSuperviseActivity.class);
+			i = new Intent(activity, AffairsContainerActivity.class);
 			activity.startActivity(i);
-			Toast.makeText(activity,  "AffairsContainerActivity", 1).show();
 		}
 	}
 

@@ -1,0 +1,20 @@
+package org.britetec;
+
+final class SplashDelayThread extends Thread {
+
+	final SplashScreenActivity activity;
+
+	SplashDelayThread(SplashScreenActivity splashScreenActivity) {
+		activity = splashScreenActivity;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			Thread.sleep(2000);
+		} catch (InterruptedException e) {
+			return;
+		}
+		activity.enterNextScreen();
+	}
+}
