@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import org.calnetra.transport.a;
-import org.calnetra.transport.c;
+import org.calnetra.transport.HttpSoapClient;
+import org.calnetra.transport.SoapClient;
 import org.drariria.util.Tools;
 
 final class FeedbackSubmitTask extends AsyncTask {
@@ -34,29 +34,29 @@ final class FeedbackSubmitTask extends AsyncTask {
 	private String submitFeedback(final Object... params) {
 		String result;
 		// 绑定参数
-		final org.a.a.h paramsSource = new org.a.a.h(
+		final org.calnetra.SoapObject paramsSource = new org.calnetra.SoapObject(
 				"http://tempuri.org/", activity.markingKey);
-		paramsSource.b("verification", "YOUR_VERIFICATION_CODE");
-		paramsSource.b("code", (String) params[0]);
-		paramsSource.b("password", (String) params[1]); // 口令用于确认身份
+		paramsSource.addProperty("verification", "YOUR_VERIFICATION_CODE");
+		paramsSource.addProperty("code", (String) params[0]);
+		paramsSource.addProperty("password", (String) params[1]); // 口令用于确认身份
 		// 反馈内容
-		paramsSource.b("staticfaction", (String) params[2]);
+		paramsSource.addProperty("staticfaction", (String) params[2]);
 
-		final c transport = new a(YjjbActivity.url);
-		final org.a.a.j requestParams = Tools.createParams(paramsSource);
+		final SoapClient transport = new HttpSoapClient(YjjbActivity.url);
+		final org.calnetra.SerializationEnvelope requestParams = Tools.createParams(paramsSource);
 
 		try {
-			transport.a("http://tempuri.org/" + activity.markingKey,
+			transport.call("http://tempuri.org/" + activity.markingKey,
 					requestParams);
-			final org.a.a.h json = (org.a.a.h) requestParams.a;
-			result = json.b("MarkingResult");
+			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
+			result = json.getPropertyAsString("MarkingResult");
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 异常
-			final org.a.a.h json = (org.a.a.h) requestParams.a;
+			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
 			if (json != null) {
-				result = json.a(0).toString(); // 错误编码
+				result = json.getProperty(0).toString(); // 错误编码
 			} else
 				result = null;
 		}

@@ -12,9 +12,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import org.a.a.h;
-import org.a.a.j;
-import org.calnetra.transport.c;
+import org.calnetra.SerializationEnvelope;
+import org.calnetra.SoapObject;
+import org.calnetra.transport.SoapClient;
 import org.cyvito.model.ContactProfile;
 import org.cyvito.model.ImageItem;
 import org.cyvito.model.ItemInfo;
@@ -38,28 +38,28 @@ final class ReportSubmitTask extends AsyncTask {
 		m.obj = "正在上传信息";
 		m.what = YjjbJbActivity.sequenceCounter;
 		activity.handler.sendMessage(m);
-		h params1 = new h(
+		SoapObject params1 = new SoapObject(
 				"http://tempuri.org/", activity.insertMethod);
-		params1.b(
+		params1.addProperty(
 				"verification","VERIFICATION_CODE_PLACEHOLDER");
 		// The server field names do not match the getters they are filled from. Keep this pairing
 		// as written when editing either side.
-		params1.b("name", info.getName());
-		params1.b("sex", info.getPhone());
-		params1.b("pass", info.getAddress());
-		params1.b("email", info.getProvince());
-		params1.b("raddress", info.getCity());
-		params1.b("tel", info.getEmail());
-		params1.b("caddress", info.getTitle());
-		params1.b("content", info.getZipCode());
-		params1.b("code", code);
-		params1.b("password", password);
-		c soap = new c(YjjbActivity.url);
-		j params3 = org.drariria.util.Tools.createParams(params1);
+		params1.addProperty("name", info.getName());
+		params1.addProperty("sex", info.getPhone());
+		params1.addProperty("pass", info.getAddress());
+		params1.addProperty("email", info.getProvince());
+		params1.addProperty("raddress", info.getCity());
+		params1.addProperty("tel", info.getEmail());
+		params1.addProperty("caddress", info.getTitle());
+		params1.addProperty("content", info.getZipCode());
+		params1.addProperty("code", code);
+		params1.addProperty("password", password);
+		SoapClient soap = new SoapClient(YjjbActivity.url);
+		SerializationEnvelope params3 = org.drariria.util.Tools.createParams(params1);
 		try {
-			soap.a("http://tempuri.org/"
+			soap.call("http://tempuri.org/"
 					+ activity.insertMethod, params3);
-			resultMessage = ((h) params3.a).b("InsterResult");
+			resultMessage = ((SoapObject) params3.bodyIn).getPropertyAsString("InsterResult");
 			// Files are sent only when the report insert answered "1" and the attachment list is
 			// not empty.
 			if ("1".equals(resultMessage) && activity.attachments.size() > 0) {
@@ -78,15 +78,15 @@ final class ReportSubmitTask extends AsyncTask {
 						// Each pass sends one Base64-encoded chunk of at most 204800 bytes,
 						// starting at the offset held in fileSize.
 						while (true) {
-							h para = new h(
+							SoapObject para = new SoapObject(
 									"http://tempuri.org/",
 									activity.saveFilesMethod);
-							para.b(
+							para.addProperty(
 									"verification","VERIFICATION_CODE_PLACEHOLDER");
-							para.b("code", code);
-							para.b("password", password);
-							para.b("fileName", fileName);
-							para.b("offset", Long.valueOf(fileSize));
+							para.addProperty("code", code);
+							para.addProperty("password", password);
+							para.addProperty("fileName", fileName);
+							para.addProperty("offset", Long.valueOf(fileSize));
 							RandomAccessFile raf = new RandomAccessFile(file,
 									"r");
 							raf.seek(fileSize);
@@ -105,7 +105,7 @@ final class ReportSubmitTask extends AsyncTask {
 								// 204800, and the loop ends when fileSize reaches 409600.
 								fileSize += 204800L;
 								String binFileStr = new String(Base64.encode(bos.toByteArray(), Base64.DEFAULT));
-								para.b("binData", binFileStr);
+								para.addProperty("binData", binFileStr);
 							} catch (FileNotFoundException e1) {
 								e1.printStackTrace();
 							} catch (IOException e1) {
@@ -118,25 +118,25 @@ final class ReportSubmitTask extends AsyncTask {
 								}
 								raf.close();
 							}
-							j params2 = org.drariria.util.Tools
+							SerializationEnvelope params2 = org.drariria.util.Tools
 									.createParams(para);
 							// params3 follows the latest request, so the outer error handler reads
 							// the response of the last call made.
 							params3 = params2;
 							try {
-								soap.a(
+								soap.call(
 										"http://tempuri.org/"
 												+ activity.saveFilesMethod,
 										params2);
-								saveResult = ((h) params2.a)
-										.b("SaveFilesResult");
+								saveResult = ((SoapObject) params2.bodyIn)
+										.getPropertyAsString("SaveFilesResult");
 							} catch (Exception e1) {
 								e1.printStackTrace();
-								h error_response = ((h) params2.a);
+								SoapObject error_response = ((SoapObject) params2.bodyIn);
 								if (error_response != null) {
 									// On a failed chunk call, the first property of the response
 									// becomes saveResult and is shown as progress text.
-									saveResult = error_response.a(0).toString();
+									saveResult = error_response.getProperty(0).toString();
 								}
 								Message m3 = activity.handler.obtainMessage();
 								m3.obj = saveResult;
@@ -161,7 +161,7 @@ final class ReportSubmitTask extends AsyncTask {
 			e.printStackTrace();
 			// On failure, the first response property replaces resultMessage, so onPostExecute
 			// shows it as the error.
-			resultMessage = ((h) params3.a).a(0).toString();
+			resultMessage = ((SoapObject) params3.bodyIn).getProperty(0).toString();
 			Message m1 = activity.handler.obtainMessage();
 			m1.obj = resultMessage;
 			m1.what = YjjbJbActivity.sequenceCounter;
@@ -300,15 +300,15 @@ final class ReportSubmitTask extends AsyncTask {
 		message1.obj = "正在获取密码";
 		message1.what = YjjbJbActivity.sequenceCounter;
 		activity.handler.sendMessage(message1);
-		h params = new h(
+		SoapObject params = new SoapObject(
 				"http://tempuri.org/",
 				activity.passwordMethod);
-		c soap = new c(YjjbActivity.url);
-		j params2 = org.drariria.util.Tools.createParams(params);
+		SoapClient soap = new SoapClient(YjjbActivity.url);
+		SerializationEnvelope params2 = org.drariria.util.Tools.createParams(params);
 		try {
-			soap.a("http://tempuri.org/"
+			soap.call("http://tempuri.org/"
 					+ activity.passwordMethod, params2);
-			return ((h) params2.a).b("getSearchPasswordResult");
+			return ((SoapObject) params2.bodyIn).getPropertyAsString("getSearchPasswordResult");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -323,15 +323,15 @@ final class ReportSubmitTask extends AsyncTask {
 		message1.obj = "正在获取编号";
 		message1.what = YjjbJbActivity.sequenceCounter;
 		activity.handler.sendMessage(message1);
-		h params = new h(
+		SoapObject params = new SoapObject(
 				"http://tempuri.org/", activity.codeMethod);
-		c soap = new c(YjjbActivity.url);
-		j params2 = org.drariria.util.Tools.createParams(params);
+		SoapClient soap = new SoapClient(YjjbActivity.url);
+		SerializationEnvelope params2 = org.drariria.util.Tools.createParams(params);
 		try {
-			soap.a("http://tempuri.org/"
+			soap.call("http://tempuri.org/"
 					+ activity.codeMethod, params2);
-			return ((h) params2.a)
-					.b("getCodeStringResult");
+			return ((SoapObject) params2.bodyIn)
+					.getPropertyAsString("getCodeStringResult");
 		} catch (Exception e) {
 			e.printStackTrace();
 

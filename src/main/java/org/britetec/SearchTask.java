@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import org.calnetra.transport.a;
+import org.calnetra.transport.HttpSoapClient;
 import org.cyvito.dialog.RadioGroupDialog;
 import org.drariria.util.Tools;
 
@@ -43,30 +43,30 @@ final class SearchTask extends AsyncTask {
 		// reports as a network error.
 		result = "";
 		// 绑定参数
-		final org.a.a.h paramsSource = new org.a.a.h(
+		final org.calnetra.SoapObject paramsSource = new org.calnetra.SoapObject(
 				"http://tempuri.org/", activity.searchKey);
 
-		paramsSource.b("code", code);
-		paramsSource.b("password", password); // 口令用于确认身份
-		final a transport = new a(YjjbActivity.url);
-		transport.d = true;
-		final org.a.a.j requestParams = Tools.createParams(paramsSource);
+		paramsSource.addProperty("code", code);
+		paramsSource.addProperty("password", password); // 口令用于确认身份
+		final HttpSoapClient transport = new HttpSoapClient(YjjbActivity.url);
+		transport.debug = true;
+		final org.calnetra.SerializationEnvelope requestParams = Tools.createParams(paramsSource);
 		try {
 			// The SOAP action is the same namespace plus method name used to build the request at
 			// the start of this method.
-			transport.a("http://tempuri.org/" + activity.searchKey,
+			transport.call("http://tempuri.org/" + activity.searchKey,
 					requestParams);
-			final org.a.a.h json = (org.a.a.h) requestParams.a;
-			result = json.b("SearchResult");
-			json.a("SearchResult");
+			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
+			result = json.getPropertyAsString("SearchResult");
+			json.getProperty("SearchResult");
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 异常
-			final org.a.a.h json = (org.a.a.h) requestParams.a;
+			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
 			// With a response object present, its first property becomes the result and is later
 			// shown to the user as is.
 			if (json != null) {
-				result = json.a(0).toString(); // 错误编码
+				result = json.getProperty(0).toString(); // 错误编码
 			}
 			
 		}
