@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 public class YjjbActivity extends ActivityGroup implements View.OnClickListener{
-	public static String url = "http://203.0.113.10:38888/CrimeReports_App/Service.asmx";
+	public static String url = "http://" + org.drariria.util.AppConfig.HOST + ":38888/CrimeReports_App/Service.asmx";
 	
 	private Context context;
 	
