@@ -14,6 +14,8 @@ public class AppConfig {
     /** The servers' host, set by the system property szga.host. */
     public static final String HOST = System.getProperty("szga.host", "203.0.113.10");
     public static final String SERVER_URL = "http://" + HOST + ":64110/";
+    /** The app server's SOAP service, which the clients in org.cyvito.f.remote call. */
+    public static final String SERVICE_URL = SERVER_URL + "Service.asmx";
 
     public static final String SHORTCUT_E_ALARM = "shortcut_e_alarm";
     public static final String APP_VERSION_NOTIFY = "app_version_notify";
@@ -39,14 +41,4 @@ public class AppConfig {
     public static String storageDir = Environment.getExternalStorageDirectory() + "/szga/media/";
     public static String cacheDir = Environment.getExternalStorageDirectory() + "/szga/cache/";
     public static String discCachePath = Environment.getExternalStorageDirectory() + "/szga/imagecache/";
-public class AppConfig {
-  /**
-   * Host of both servers. Tests and the README's run set -Dszga.host=127.0.0.1.
-   */
-  public static final String HOST = System.getProperty("szga.host", "203.0.113.10");
-  public static final String SERVER_URL = "http://" + HOST + ":64110/";
-  /**
-   * The app server's SOAP service, which the clients in org.cyvito.f.remote call.
-   */
-  public static final String SERVICE_URL = SERVER_URL + "Service.asmx";
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import org.calnetra.SerializationEnvelope;
+import org.calnetra.SoapObject;
+
 public class Tools {
 
 	public static boolean isEmpty(String s) {
@@ -29,17 +32,11 @@ public class Tools {
 			return "";
 		}
 	}
-import org.calnetra.SerializationEnvelope;
-import org.calnetra.SoapObject;
 
-public class Tools {
-  /**
-   * A SOAP 1.1 envelope carrying the request. After SoapClient.call its bodyIn holds the reply.
-   */
-  public static SerializationEnvelope createParams(SoapObject request)
-  {
-    SerializationEnvelope envelope = new SerializationEnvelope(110);
-    envelope.bodyOut = request;
-    return envelope;
-  }
+	/** A SOAP 1.1 envelope carrying the request. After SoapClient.call its bodyIn holds the reply. */
+	public static SerializationEnvelope createParams(SoapObject request) {
+		SerializationEnvelope envelope = new SerializationEnvelope(110);
+		envelope.bodyOut = request;
+		return envelope;
+	}
 }
