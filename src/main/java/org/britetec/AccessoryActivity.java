@@ -40,10 +40,11 @@ public class AccessoryActivity extends Activity implements View.OnClickListener,
 	private Button backButton;
 	private TextView pathView;
 	/**
-	 * Browsing is rooted at /sdcard, and parentPath never goes above it.
+	 * Browsing is rooted at the external storage, and parentPath never goes above it.
 	 */
-	private String currentPath = "/sdcard";
-	private String parentPath = "/sdcard";
+	private final String ROOT = android.os.Environment.getExternalStorageDirectory().getPath();
+	private String currentPath = ROOT;
+	private String parentPath = ROOT;
 
 	private int scrollPosition = 0;
 	private int scrollOffset = 0;
@@ -90,10 +91,10 @@ public class AccessoryActivity extends Activity implements View.OnClickListener,
 		// empty.
 		File[] f1 = parentFile.listFiles();
 		// At the root the parent stays the root, so tapping the path label cannot climb above it.
-		if (!currentPath.equals("/sdcard")) {
+		if (!currentPath.equals(ROOT)) {
 			parentPath = parentFile.getParent();
 		} else {
-			parentPath = "/sdcard";
+			parentPath = ROOT;
 		}
 		if (f1 != null) {
 			for (int i = 0; i < f1.length; i++) {
@@ -133,9 +134,9 @@ public class AccessoryActivity extends Activity implements View.OnClickListener,
 		files = retList;
 		adapter = new AccessoryAdapter(this, files, icons);
 		fileList.setAdapter(adapter);
-		// parentPath is /sdcard both at the root and one level below it, so the saved scroll
+		// parentPath is ROOT both at the root and one level below it, so the saved scroll
 		// position is applied in both cases.
-		if (parentPath.equals("/sdcard")) {
+		if (parentPath.equals(ROOT)) {
 			fileList.setSelectionFromTop(scrollPosition, scrollOffset);
 		}
 	}
@@ -159,12 +160,12 @@ public class AccessoryActivity extends Activity implements View.OnClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 记住根目录列表的滚动位置，返回时恢复
-		if (currentPath.equals("/sdcard")) {
+		if (currentPath.equals(ROOT)) {
 			this.scrollPosition = position;
 			this.scrollOffset = view.getTop();
 		}
 		// Directories are entered. Files are recorded through the uploader and added to
-		// AppConfig.uploadFiles and uploadIcons together.
+		// AppConfig.mediaFiles and thumbnails together.
 		if (((ArticleInfo) files.get(position)).getTitle().equals("dir")) {
 			currentPath = ((ArticleInfo) files.get(position)).getUrl();
 			this.loadFiles();
@@ -174,8 +175,8 @@ public class AccessoryActivity extends Activity implements View.OnClickListener,
 			uploader
 					.insertFile(fileInfo.getUrl(), ServiceDirectory
 							.getFileCategory(fileInfo.getDate()), "", "");
-			AppConfig.uploadFiles.add(fileInfo);
-			AppConfig.uploadIcons.add(BitmapFactory.decodeResource(
+			AppConfig.mediaFiles.add(fileInfo);
+			AppConfig.thumbnails.add(BitmapFactory.decodeResource(
 					getResources(), R.drawable.alarm_file_down));
 			Toast.makeText(this, "该文件已加入上传列表", Toast.LENGTH_SHORT).
      show();

@@ -13,6 +13,6 @@ final class AccessoryNameComparator implements Comparator<ArticleInfo> {
 	}
 
 	public int compare(ArticleInfo article1, ArticleInfo article2) {
-		return article1.getName().toLowerCase().compareTo(article2.getName().toLowerCase());
+		return article1.getDate().toLowerCase().compareTo(article2.getDate().toLowerCase());
 	}
 }

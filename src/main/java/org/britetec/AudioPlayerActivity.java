@@ -104,8 +104,7 @@ public class AudioPlayerActivity extends Activity implements
                 playState = RECORDING;
                 playButton.setImageResource(R.drawable.pause);
                 mediaPlayer.start();
-                // The progress loop ends only on STOP, so each resume from PAUSE starts one more
-                // thread running progressRunnable.
+                // The progress loop ends when playing stops, so each resume starts a new one.
                 progressThread = new Thread(progressRunnable);
                 // 开启进度条修改线程
                 progressThread.start();
@@ -176,57 +175,14 @@ public class AudioPlayerActivity extends Activity implements
     /**
      * 运行进度线程
      */
-    Runnable progressRunnable = new Runnable() {
-        public void run() {
-            // Only onCompletion and onDestroy set STOP. Until then this loop ticks once a second,
-            // even while paused.
-            while (playState != STOP) {
-                if (mediaPlayer != null
-                        && mediaPlayer.getCurrentPosition() >= 0) {
-                    if (mediaPlayer.isPlaying()) {
-                        sendTimeMessage((int) (mediaPlayer.getCurrentPosition() / 1000));
-                        // Scales milliseconds to the bar range. Position 30000, max 100 and
-                        // duration 120000 give 25. Multiplying first keeps the integer division
-                        // from truncating to 0.
-                        seekBar.setProgress((int) (mediaPlayer
-                                .getCurrentPosition() * seekBar.getMax() / mediaPlayer
-                                .getDuration()));
-                    } else {
-                        // When nothing is playing, the label shows the total time and the bar is
-                        // drawn full.
-                        sendTimeMessage((int) (mediaPlayer.getDuration() / 1000));
-                        seekBar.setProgress(seekBar.getMax());
-                    }
-                }
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-    };
+    Runnable progressRunnable = new AudioProgressRunnable(this);
 
     /**
      * 准备过程，也就是启动过程
      * 
      * 
      */
-    OnPreparedListener preparedListener = new OnPreparedListener() {
-        public void onPrepared(MediaPlayer mp) {
-            // The duration is read only after preparation has finished.
-            totalTimeView.setText(formatTime(mediaPlayer.getDuration() / 1000));
-            seekBar.setProgress(0);
-            playState = RECORDING;
-            mediaPlayer.start();
-            progressThread = new Thread(progressRunnable);
-            // 开启进度条修改线程
-            progressThread.start();
-            // 去掉加载框
-            loadingDialog.setCanceledOnTouchOutside(true);
-            loadingDialog.dismiss();
-        }
-    };
+    OnPreparedListener preparedListener = new AudioPreparedListener(this);
     /**
      * Created when the activity is built, so messages are handled on the main thread.
      */

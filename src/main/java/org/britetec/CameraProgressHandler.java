@@ -22,21 +22,21 @@ final class CameraProgressHandler extends Handler {
 	}
 
 	public void handleMessage(Message message) {
-		this.activity.mediaDao.insert(this.activity.photoPath, ServiceDirectory.getMediaTypeCode("image"), "",
+		this.activity.mediaStore.insertFile(this.activity.photoPath, ServiceDirectory.getMediaTypeCode("image"), "",
 				"");
 		if (CacheUtil.exists(this.activity.photoPath)) {
 			ArticleInfo article = new ArticleInfo();
-			article.setDate(Tools.formatDateTime(new Date()));
-			article.setPath(this.activity.photoPath);
-			article.setType(ServiceDirectory.getMediaTypeCode("image"));
-			article.setSelected("true");
-			AppConfig.attachments.add(article);
+			article.setCode(Tools.formatDateTime(new Date()));
+			article.setUrl(this.activity.photoPath);
+			article.setSubtitle(ServiceDirectory.getMediaTypeCode("image"));
+			article.setAuthor("true");
+			AppConfig.mediaFiles.add(article);
 			Bitmap thumbnail = MediaThumbnails.createThumbnail(this.activity.photoPath, 40, 40);
 			AppConfig.thumbnails.add(thumbnail);
-			this.activity.photoCount = this.activity.photoCount + 1;
-			this.activity.photoCountText.setText("照片(" + this.activity.photoCount + ")");
+			this.activity.shotCount = this.activity.shotCount + 1;
+			this.activity.countView.setText("照片(" + this.activity.shotCount + ")");
 		}
-		this.activity.captureButton.setClickable(true);
-		this.activity.confirmButton.setEnabled(true);
+		this.activity.startButton.setClickable(true);
+		this.activity.seekBar.setEnabled(true);
 	}
 }

@@ -99,7 +99,7 @@ public class NewVideoActivity extends Activity implements View.OnClickListener {
 		vedio.setUrl(videoPath);
 		vedio.setSubtitle(ServiceDirectory.getMediaTypeCode("video")  );
 		vedio.setAuthor("true");//true 代表已经保存了数据库
-		AppConfig.articles.add( vedio );
+		AppConfig.mediaFiles.add( vedio );
 
 		Bitmap b2 = MediaThumbnails.createVideoThumbnail(videoPath);// 生成视频略缩图
 		// Appended right after the matching article entry, so both lists grow together here.

@@ -13,10 +13,10 @@ final class RecordThread extends Thread {
 	public void run() {
 		if (this.mode == 1) {
 			this.activity.stopRecording();
-			this.activity.handler.sendEmptyMessage(1);
+			this.activity.uiHandler.sendEmptyMessage(1);
 		} else if (this.mode == 2) {
-			NewAudioActivity.access$4100(this.activity);
-			this.activity.handler.sendEmptyMessage(2);
+			NewAudioActivity.beginRecording(this.activity);
+			this.activity.uiHandler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -11,7 +11,7 @@ final class SeekListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		this.activity.preview.setZoom(progress);
+		this.activity.cameraAdapter.setZoom(progress);
 	}
 
 	public void onStartTrackingTouch(SeekBar seekBar) {

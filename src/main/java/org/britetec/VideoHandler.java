@@ -17,7 +17,7 @@ final class VideoHandler extends Handler {
 		switch (message.what) {
 		case 1: {
 			this.activity.stopRecording();
-			this.activity.recordButton.setBackgroundResource(R.drawable.videoplay);
+			this.activity.startButton.setBackgroundResource(R.drawable.videoplay);
 			ToastUtil.show(this.activity, "SD 卡内存不足，请及时清理");
 			break;
 		}

@@ -101,6 +101,11 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 			break;
 		}
 	}
+	/** The surface released the player: stop the progress thread and forget the player. */
+	final void destroyMed() {
+		playState = 3;
+		mediaPlayer = null;
+	}
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		playState = 3;

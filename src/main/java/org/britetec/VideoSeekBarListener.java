@@ -11,7 +11,7 @@ final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		this.activity.preview.setZoom(progress);
+		this.activity.recorder.setZoom(progress);
 	}
 
 	public void onStartTrackingTouch(SeekBar seekBar) {

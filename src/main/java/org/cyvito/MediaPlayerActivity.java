@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
+import org.britetec.R;
+
 public class MediaPlayerActivity extends Activity implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 	static String TAG = "MediaPlayerActivity";
 

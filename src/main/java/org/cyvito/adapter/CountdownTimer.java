@@ -19,7 +19,7 @@ public final class CountdownTimer {
 	}
 
 	// 定时器运行的任务--走秒
-	Runnable tickTask = new CallTimerUpdater(this);
+	public Runnable tickTask = new CallTimerUpdater(this);
 	// 定时器运行的任务--停止走秒
 	Runnable stopTask = new CallTimerRunnable(this);
 

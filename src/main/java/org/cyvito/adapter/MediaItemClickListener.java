@@ -32,7 +32,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
 		Intent intent = null;
 
 		// The position is stored before dispatch, even when the type cannot be previewed.
-		AppConfig.selectedPosition = position;// 记录被点击的位置
+		AppConfig.selectedIndex = position;// 记录被点击的位置
 
 		// temPath为附件地址
 		String tempPath = item.getUrl();

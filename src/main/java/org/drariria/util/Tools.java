@@ -1,0 +1,89 @@
+package org.drariria.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.StatFs;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.britetec.R;
+import org.cyvito.model.ArticleInfo;
+
+/**
+ * Static helpers shared by the screens.
+ */
+public class Tools {
+
+    /** Free space on the external storage, in KB. */
+    public static long getAvailableStorageKb() {
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return stat.getAvailableBytes() / 1024;
+    }
+
+    /** A new file path in dir (created if missing): image .jpg, audio .amr, video .3gp. */
+    public static String buildMediaFilePath(String type, String dir) {
+        new File(dir).mkdirs();
+        String ext = type.equals("image") ? ".jpg" : type.equals("audio") ? ".amr" : ".3gp";
+        String name = type + "_" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
+        return new File(dir, name + ext).getPath();
+    }
+
+    /** Hides the zoom panel: scale to 0 and stay there. */
+    public static AnimationSet createScaleOutAnimation() {
+        return scaleSet(1f, 0f);
+    }
+
+    /** Shows the zoom panel: scale from 0 to full size. */
+    public static AnimationSet createScaleInAnimation() {
+        return scaleSet(0f, 1f);
+    }
+
+    private static AnimationSet scaleSet(float from, float to) {
+        AnimationSet set = new AnimationSet(true);
+        set.addAnimation(new ScaleAnimation(from, to, from, to,
+                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0.5f));
+        set.setDuration(300);
+        set.setFillAfter(true);
+        return set;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" */
+    public static String formatDateTime(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+    }
+
+    /** "yyyy-MM-dd" */
+    public static String formatDay(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
+    }
+
+    /** One thumbnail per media entry, in the same order, chosen by the entry's type code. */
+    public static List loadThumbnails(Context context, List files) {
+        List thumbnails = new ArrayList();
+        for (Object o : files) {
+            ArticleInfo info = (ArticleInfo) o;
+            String type = info.getSubtitle();
+            Bitmap b;
+            if (type.equals("1")) {
+                b = MediaThumbnails.createThumbnail(info.getUrl(), 40, 40);
+            } else if (type.equals("2")) {
+                b = MediaThumbnails.createVideoThumbnail(info.getUrl());
+            } else if (type.equals("3")) {
+                b = BitmapFactory.decodeResource(context.getResources(), R.drawable.madiea_alam_radio_logo);
+            } else {
+                b = BitmapFactory.decodeResource(context.getResources(), R.drawable.alarm_file_down);
+            }
+            thumbnails.add(b);
+        }
+        return thumbnails;
+    }
+}
