@@ -117,6 +117,7 @@ public class NewAudioActivity extends Activity implements View.OnClickListener {
 		if(keyCode==KeyEvent.KEYCODE_BACK&&event.getRepeatCount()==0){
 			if(recorder.isRecording()){
 				confirmExit();
+				return true;
 			}
 		}
 		if(keyCode==KeyEvent.KEYCODE_HOME){

@@ -235,7 +235,7 @@ public class NewVideoActivity extends Activity implements View.OnClickListener {
 				&& this.recorder.isRecording()) {
 
 			showExitConfirm();
-
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
