@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -148,7 +150,10 @@ public class MediaAlarmTest {
 	public void videoStopAndPauseSaveTheClip() throws Exception {
 		ActivityController<NewVideoActivity> controller = Robolectric.buildActivity(NewVideoActivity.class).setup();
 		NewVideoActivity activity = controller.get();
-		// the device's low-quality profile: 3GPP, H.263, AMR-NB
+		// the device: one back camera with a low-quality profile (3GPP, H.263, AMR-NB)
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
 		ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(
 				1, CamcorderProfile.QUALITY_LOW, 1, 2, 15, 56000, 176, 144, 1, 12200, 8000, 1));
 		createSurface((SurfaceView) activity.findViewById(R.id.new_media_alarm_video_surfaceview));
