@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,6 +145,16 @@ public class MediaAlarmTest {
 		assertEquals(1, AppConfig.mediaFiles.size());
 		assertEquals("3", ((ArticleInfo) AppConfig.mediaFiles.get(0)).getSubtitle());
 		assertEquals(1, new AttachmentDao(activity).getFiles().size());
+
+		// the card fills up while recording: the timer stops and saves the recording
+		start.performClick();
+		waitFor(() -> activity.recordState == 1 && start.isClickable());
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2000, 10, 10);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(activity.recorder.isRecording());
+		assertEquals("SD 卡内存不足，请及时清理", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, AppConfig.mediaFiles.size());
+		assertEquals(2, activity.recordState);
 	}
 
 	@Test
