@@ -5,23 +5,57 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.StatFs;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
 import org.britetec.R;
+import org.calnetra.SerializationEnvelope;
+import org.calnetra.SoapObject;
 import org.cyvito.model.ArticleInfo;
 
 /**
  * Static helpers shared by the screens.
  */
 public class Tools {
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+
+	/** The device's IMEI, or its Android id where the IMEI can't be read. */
+	public static String getDeviceId2(Context context) {
+		String id = null;
+		try {
+			id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (RuntimeException e) {
+			// no permission to read it
+		}
+		return isEmpty(id) ? Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) : id;
+	}
+
+	public static String getSubscriberId2(Context context) {
+		try {
+			String id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+			return id == null ? "" : id;
+		} catch (RuntimeException e) {
+			return "";
+		}
+	}
+
+	/** A SOAP 1.1 envelope carrying the request. After SoapClient.call its bodyIn holds the reply. */
+	public static SerializationEnvelope createParams(SoapObject request) {
+		SerializationEnvelope envelope = new SerializationEnvelope(110);
+		envelope.bodyOut = request;
+		return envelope;
+	}
+
 
     /** Free space on the external storage, in KB. */
     public static long getAvailableStorageKb() {
