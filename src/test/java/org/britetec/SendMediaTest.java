@@ -1,18 +1,25 @@
 package org.britetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import org.cyvito.model.ArticleInfo;
 import org.drariria.util.AppConfig;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.SzgaServer;
+
 /** The send form: its checks in order, the kept draft, and the upload to the app server. */
 @RunWith(RobolectricTestRunner.class)
 public class SendMediaTest {
@@ -31,6 +40,11 @@ public class SendMediaTest {
 	public void setUp() {
 		AppConfig.mediaFiles = new ArrayList();
 		AppConfig.thumbnails = new ArrayList();
+	}
+
+	@After
+	public void tearDown() {
+		SzgaServer.stop();
 	}
 
 	private static String sendAndToast(SendMediaActivity activity) {
@@ -88,5 +102,75 @@ public class SendMediaTest {
 		assertEquals(type.getText().toString(), ((TextView) again.findViewById(R.id.tv_media_alarm_type)).getText().toString());
 		assertEquals("2026-01-01", ((TextView) again.findViewById(R.id.tv_media_alarm_time)).getText().toString());
 		assertEquals("福田区深南大道1号", ((EditText) again.findViewById(R.id.edt_media_alarm_address)).getText().toString());
+	}
+
+	private static ArticleInfo media(String path, String type, String checked) throws Exception {
+		File f = new File(path);
+		f.getParentFile().mkdirs();
+		if (!f.exists()) {
+			FileOutputStream out = new FileOutputStream(f);
+			out.write(path.getBytes("UTF-8"));
+			out.close();
+		}
+		ArticleInfo info = new ArticleInfo();
+		info.setUrl(path);
+		info.setSubtitle(type);
+		info.setAuthor(checked);
+		AppConfig.mediaFiles.add(info);
+		return info;
+	}
+
+	@Test
+	public void sendsTheCheckedFilesWithTheFormToTheAppServer() throws Exception {
+		SzgaServer.start();
+		String dir = Environment.getExternalStorageDirectory() + "/szga/media/";
+		media(dir + "image_1.jpg", "1", "true");
+		media(dir + "audio_2.amr", "3", "false");
+		media(dir + "video_3.3gp", "2", "true");
+		ActivityController<SendMediaActivity> controller = Robolectric.buildActivity(SendMediaActivity.class).setup();
+		final SendMediaActivity activity = filledForm(controller);
+		int before = SzgaServer.alarms.size();
+		activity.findViewById(R.id.btn_media_alarm_send).performClick();
+		assertEquals(2, activity.uploadDialog.getMax());
+		MediaAlarmTest.waitFor(() -> activity.finished);
+		assertEquals("报警信息发送成功！", ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
+
+		SzgaServer.Alarm alarm = SzgaServer.alarms.get(before);
+		assertEquals(((TextView) activity.findViewById(R.id.tv_media_alarm_type)).getText().toString(), alarm.fields.get("type"));
+		assertEquals("福田区深南大道1号", alarm.fields.get("address"));
+		assertEquals("有人抢包", alarm.fields.get("details"));
+		assertEquals(2, alarm.files.size());
+		assertEquals("image_1.jpg", alarm.files.get(0).name);
+		assertEquals(dir + "video_3.3gp", new String(alarm.files.get(1).data, "UTF-8"));
+
+		// sent: the draft is dropped
+		controller.pause().stop().destroy();
+		assertEquals("", ((EditText) Robolectric.setupActivity(SendMediaActivity.class)
+				.findViewById(R.id.edt_media_alarm_address)).getText().toString());
+	}
+
+	@Test
+	public void backOnTheProgressDialogStopsTheUpload() throws Exception {
+		SzgaServer.start();
+		// a file that is still being written: its first bytes come only when the test sends them
+		File slow = new File(Environment.getExternalStorageDirectory(), "slow.3gp");
+		assertEquals(0, new ProcessBuilder("mkfifo", slow.getPath()).start().waitFor());
+		media(slow.getPath(), "2", "true");
+		final SendMediaActivity activity = filledForm(Robolectric.buildActivity(SendMediaActivity.class).setup());
+		int before = SzgaServer.alarms.size();
+		activity.findViewById(R.id.btn_media_alarm_send).performClick();
+
+		activity.uploadDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(AppConfig.uploadStopped);
+		assertFalse(activity.uploadDialog.isShowing());
+		FileOutputStream writer = new FileOutputStream(slow);
+		writer.write(new byte[1024]);
+		writer.close();
+
+		MediaAlarmTest.waitFor(() -> activity.finished);
+		assertEquals("已取消发送", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		assertEquals(before, SzgaServer.alarms.size());
 	}
 }
