@@ -1,5 +1,7 @@
 package org.cyvito.net;
 
+import org.cyvito.model.AccountInfo;
+
 /**
  * The app server's device and settings calls.
  */
@@ -8,4 +10,15 @@ public interface ResponseParser {
 	 * Registers the device and returns the key the server gives it, or null when the call fails.
 	 */
 	String registDevice(String deviceId, String subscriberId);
+
+	/**
+	 * The app server's current version code, in the name; null when the call fails.
+	 */
+	AccountInfo getVersion();
+
+	/**
+	 * Sends the app feedback (a JSON object's text); "1" when the server stored it, null when the
+	 * call fails.
+	 */
+	String submitFeedback(String feedback);
 }

@@ -120,4 +120,9 @@ public class Tools {
         }
         return thumbnails;
     }
+
+    /** The app's folder on the external storage, ending in "/" (the new APK is saved there). */
+    public static String getStorageDir() {
+        return Environment.getExternalStorageDirectory() + "/szga/";
+    }
 }
