@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 final class AttachmentNameComparator implements Comparator {
 
-	final AttachmentActivity activity;
+	final AccessoryActivity activity;
 	
-	AttachmentNameComparator(final AttachmentActivity activity) {
+	AttachmentNameComparator(final AccessoryActivity activity) {
 		this.activity = activity;
 	}
 

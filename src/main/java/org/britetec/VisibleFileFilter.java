@@ -5,9 +5,9 @@ import java.io.FileFilter;
 
 final class VisibleFileFilter implements FileFilter {
 
-	final AttachmentActivity activity;
+	final AccessoryActivity activity;
 
-	VisibleFileFilter(final AttachmentActivity activity) {
+	VisibleFileFilter(final AccessoryActivity activity) {
 		this.activity = activity;
 	}
 
