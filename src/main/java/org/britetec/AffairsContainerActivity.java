@@ -113,6 +113,7 @@ public class AffairsContainerActivity extends InitActivity {
 		}
 		// The back button and unknown ids leave i null, so nothing is started.
 		if (i != null) {
+			if (!i.hasExtra("title")) i.putExtra("title", ((TextView) v).getText().toString());
 			startActivity(i);
 		}
 	}

@@ -70,7 +70,7 @@ public class SettingChoiceAreaActivity extends Activity implements View.OnClickL
 			temp_area_string += (String)selectedAreas.get(i) + ",";
 		}
 		temp_area_string = temp_area_string.length() > 0 ? temp_area_string.substring(0, temp_area_string.length()-1) : "罗湖区";
-		settingsEditor.putString(AppConfig.newsAreaKey, temp_area_string);
+		settingsEditor.putString(AppConfig.NEWS_AREA, temp_area_string);
 		settingsEditor.commit();
 		super.onPause();
 		Log.d(logTag, "arrlsNewsAreaShow = " + selectedAreas.toString());
@@ -85,7 +85,7 @@ public class SettingChoiceAreaActivity extends Activity implements View.OnClickL
 		int i, j;
 		// With nothing saved, the default is the single city entry, which the check below treats
 		// as all areas.
-		String[] localAreaArray = settingsPrefs.getString(AppConfig.newsAreaKey, "深圳市").split(",");
+		String[] localAreaArray = settingsPrefs.getString(AppConfig.NEWS_AREA, "深圳市").split(",");
 		selectedAreas.clear();
 		//如果所有区域都订阅了，或者只订阅了深圳，勾选"全部区域"
 		if(localAreaArray.length == allAreaNames.size() || 

@@ -35,7 +35,7 @@ public final class GuideDbHelper extends SQLiteOpenHelper {
 		Context context = this.context;
 		InputStream input = context.getAssets().open("guide.db");
 
-		String targetDB = "/data/data/org.cyvito/databases/guide_copy.db";
+		String targetDB = context.getDatabasePath("guide_copy.db").getPath();
 		OutputStream output = new FileOutputStream(targetDB);
 
 		byte[] buffer = new byte[1024];
@@ -56,9 +56,9 @@ public final class GuideDbHelper extends SQLiteOpenHelper {
 	 * Copies name, type and uri of every row. _id is not copied, so the new table assigns its own
 	 * ids.
 	 */
-	private static void importCopiedData(SQLiteDatabase targetDB) {
+	private void importCopiedData(SQLiteDatabase targetDB) {
 		SQLiteDatabase searchDB = SQLiteDatabase.openDatabase(
-				"/data/data/org.cyvito/databases/guide_copy.db", null, SQLiteDatabase.OPEN_READONLY);
+				context.getDatabasePath("guide_copy.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		Cursor cursor = null;
 		cursor = searchDB.rawQuery("select * from info", null);
 		// One ContentValues is reused; all three keys are overwritten on each row, so no value
@@ -92,7 +92,7 @@ public final class GuideDbHelper extends SQLiteOpenHelper {
 		}
 		database.execSQL(table);
 		Log.i("GuideDBOpenHelper", table);
-		String str = "/data/data/org.cyvito/databases/guide_copy.db";
+		String str = context.getDatabasePath("guide_copy.db").getPath();
 		File file = new File(str);
 		// A leftover copy is removed first. If deletion fails, the table is created but left
 		// empty.
