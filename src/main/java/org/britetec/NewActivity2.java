@@ -80,8 +80,8 @@ public class NewActivity2 extends Activity implements View.OnClickListener{
 	        LinearLayout policeLayout=(LinearLayout)windowLink.findViewById(R.id.ly_news_police);
 	        LinearLayout weiboLayout=(LinearLayout)windowLink.findViewById(R.id.ly_news_weibo);
 	        
-	        weiboLayout.setOnClickListener(new WeiboClickListener(this));
-	        policeLayout.setOnClickListener(new PoliceClickListener(this));
+	        weiboLayout.setOnClickListener(this);
+	        policeLayout.setOnClickListener(this);
 	        break;
 		default:break;
 		}
@@ -116,18 +116,18 @@ public class NewActivity2 extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_sl);//获取布局
 		areaPrefs=getSharedPreferences("newsArea", Context.MODE_PRIVATE);//获取用户选中的区域
-		// A stored value such as "[1, 2]" becomes {"1", " 2"}. The brackets are stripped, but the
-		// space after each comma stays on the id.
+		// A stored value such as "[1, 2]" becomes {"1", "2"}: the brackets are stripped and the
+		// space after each comma is split off with it.
 		areaList=areaPrefs.getString("arealist", "");
 		if((areaList!=null)&&(!areaList.equals("")))
-			areaIds=areaList.replaceAll("\\[", "").replaceAll("\\]", "").split(",");
+			areaIds=areaList.replaceAll("\\[", "").replaceAll("\\]", "").split(",\\s*");
 		dataLoader=new NewsServiceImpl();
 		windowManager=getWindowManager();
 		newsStore=new PoliceNewsDaoImpl(this);
 		screenWidth=ScreenUtil.getScreenWidth(this);
 		screenHeight=ScreenUtil.getScreenHeight(this);
 		//针对不同屏幕分辨率进行适配
-		if(screenHeight>=480&&screenHeight<800){
+		if(screenHeight<800){
 			contentWidth=screenHeight/4*3;
 			leftWidth=contentWidth/5*2;
 			rightWidth=contentWidth/5*3;
@@ -239,16 +239,16 @@ public class NewActivity2 extends Activity implements View.OnClickListener{
 	}
 	
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onStart() {
+		super.onStart();
 		newsReceiver=new NewsReceiver(this);
 		registerReceiver(newsReceiver, new IntentFilter("android.intent.action.news"));
 	}
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Pairs with the registration in onResume, so news broadcasts are received only while the
-		// screen is in front.
+		// Pairs with the registration in onStart, so news broadcasts are received only while the
+		// screen is visible.
 		unregisterReceiver(newsReceiver);
 		//清理ImageLoader的内存缓存
 		imageLoader.clearMemoryCache();

@@ -12,7 +12,6 @@ import org.cyvito.model.ProductDetail;
 final class DeleteDialogListener implements View.OnClickListener {
 	int position;
 	final NewsAdapter2 owner;
-	int type;
 
 	public DeleteDialogListener(NewsAdapter2 nAdp, int p) {
 		this.owner = nAdp;
@@ -23,23 +22,8 @@ final class DeleteDialogListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.d(owner.logTag, "DeleteItemListener  delP=" + position);
-		owner.items.remove(position);
-
-		// 根据类型删除存储中的记录
-		switch (type) {
-		case 1:
-			owner.store.deleteByName(((ProductDetail) owner.items.get(position)).getOrigin());
-			break;
-		case 2:
-			owner.store.deleteByName(((ProductDetail) owner.items.get(position)).getOrigin());
-			break;
-		case 3:
-			owner.store.deleteByName(((ProductDetail) owner.items.get(position)).getOrigin());
-			break;
-		case 4:
-			owner.store.deleteByName(((ProductDetail) owner.items.get(position)).getOrigin());
-			break;
-		}
+		// 删除存储中的记录
+		owner.store.deleteByName(((ProductDetail) owner.items.remove(position)).getOrigin());
 
 		// Refresh after the removal so the list redraws without the row, then close the shared
 		// dialog.

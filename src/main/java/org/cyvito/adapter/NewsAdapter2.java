@@ -201,6 +201,8 @@ public final class NewsAdapter2 extends BaseAdapter {
 		} else { // 复用已有的view
 			holder = (NewsViewHolder) convertView.getTag();
 		}
+		// A recycled row may have been hidden for an earlier item.
+		holder.itemLayout.setVisibility(View.VISIBLE);
 
 		// 给界面上的各个控件赋实际数据值
 		if (currentItem.getOrigin() != null && !currentItem.getOrigin().equals("")) {
