@@ -17,7 +17,7 @@ import org.cyvito.net.NewsService;
  * Marks the newest stored entries read, fetches the news newer than the given time for the chosen
  * areas, stores it, and appends both to the news list.
  */
-final class NewsLoadTask extends AsyncTask<String, Void, List> {
+public final class NewsLoadTask extends AsyncTask<String, Void, List> {
 
 	private final NewActivity2 activity;
 
@@ -75,10 +75,11 @@ final class NewsLoadTask extends AsyncTask<String, Void, List> {
 	}
 
 	/**
-	 * BootService's news duty, run off the main thread: stores the news newer than the last fetch
-	 * as unread and tells an open news screen with the "android.intent.action.news" broadcast.
+	 * BootService's news duty (it calls the server, so off the main thread): stores the news newer
+	 * than the last fetch as unread and tells an open news screen with the broadcast
+	 * "android.intent.action.news".
 	 */
-	static void poll(Context context) {
+	public static void poll(Context context) {
 		String lastTime = context.getSharedPreferences("newsArea", Context.MODE_PRIVATE).getString("newstime", "");
 		if (!fetch(context, new NewsServiceImpl(), lastTime, 0).isEmpty()) {
 			context.sendBroadcast(new Intent("android.intent.action.news").setPackage(context.getPackageName()));
