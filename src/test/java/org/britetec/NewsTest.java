@@ -14,13 +14,18 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.cyvito.model.ProductDetail;
-import org.drariria.util.CacheUtil;
+import org.drariria.util.AppConfig;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +49,10 @@ public class NewsTest {
 	public void setUp() throws Exception {
 		SzgaServer.start();
 		app = RuntimeEnvironment.getApplication();
-		CacheUtil.initImageLoader(app);
+		if (!ImageLoader.getInstance().isInited()) { // as PreloadRunnable does at start-up
+			ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app)
+					.diskCache(new UnlimitedDiskCache(new File(AppConfig.discCachePath))).build());
+		}
 	}
 
 	@After

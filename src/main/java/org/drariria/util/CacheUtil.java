@@ -6,10 +6,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -142,13 +138,5 @@ public class CacheUtil {
             }
         }
         return size;
-    }
-
-    /** Sets up the image loader once, with its disc cache at AppConfig.discCachePath. */
-    public static void initImageLoader(Context context) {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context.getApplicationContext())
-                    .diskCache(new UnlimitedDiskCache(new File(AppConfig.discCachePath))).build());
-        }
     }
 }
