@@ -92,7 +92,7 @@ public final class NewsAdapter extends BaseAdapter {
 		currentItem = (ProductDetail) items.get(position);
 		ItemHolder holder;
 		if(convertView == null) {
-			holder = new ItemHolder(this, (byte) 0); //初始化ItmeHolder
+			holder = new ItemHolder(this); //初始化ItmeHolder
 			convertView = inflater.inflate(R.layout.newslist_item, null); //设置item布局
 			
 			holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.news_lin_item);
