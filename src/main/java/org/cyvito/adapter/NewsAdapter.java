@@ -128,6 +128,7 @@ public final class NewsAdapter extends BaseAdapter {
 		holder.frameLayout.setOrientation(LinearLayout.VERTICAL);
 		holder.frameLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.news_item_bg));
 		//某一行内容为空时隐藏整个item
+		holder.itemLayout.setVisibility(LinearLayout.VISIBLE);
 		if (currentItem.getOrigin() != null && !currentItem.getOrigin().equals("")) {
 			holder.timeText.setText(currentItem.getOrigin());
 		} else {
