@@ -108,10 +108,10 @@ public class NewsTest {
 		shadowOf(areas).performItemClick(2); // + 福田区
 		c.pause().stop().destroy();
 
-		NewActivity2 a = Robolectric.buildActivity(NewActivity2.class).setup().get();
+		ActivityController<NewActivity2> news = Robolectric.buildActivity(NewActivity2.class).setup();
 		int expected = seeded("罗湖区", "福田区");
 		assertTrue(expected > 1 && expected < SzgaServer.news.size());
-		ListView list = waitForRows(a, expected);
+		ListView list = waitForRows(news.get(), expected);
 		for (Object o : NewActivity2.newsItems) {
 			String area = ((ProductDetail) o).getUpdatedAt();
 			assertTrue(area, area.equals("罗湖区") || area.equals("福田区"));
@@ -120,6 +120,12 @@ public class NewsTest {
 		assertEquals(View.VISIBLE, row.getVisibility());
 		assertEquals(((ProductDetail) NewActivity2.newsItems.get(0)).getUnit(),
 				((TextView) row.findViewById(R.id.news_item_line_one_txt)).getText().toString());
+		assertTrue(row.findViewById(R.id.news_lin_item_frame).getLayoutParams().height > 0);
+
+
+		// reopened, both areas come from the store
+		news.pause().stop().destroy();
+		waitForRows(Robolectric.buildActivity(NewActivity2.class).setup().get(), expected);
 
 		// the settings screen shows the same choice again
 		SettingChoiceAreaActivity again = Robolectric.setupActivity(SettingChoiceAreaActivity.class);
@@ -160,11 +166,17 @@ public class NewsTest {
 
 	@Test
 	public void lineOpensItsPageAndDeleteStaysDeleted() throws Exception {
+		publish("2099-01-01 08:00:00", "南山区");
+		SzgaServer.news.get(SzgaServer.news.size() - 1).put("news_txt_four", "");
 		ActivityController<NewActivity2> c = Robolectric.buildActivity(NewActivity2.class).setup();
 		int all = SzgaServer.news.size();
 		ListView list = waitForRows(c.get(), all);
 		ProductDetail first = (ProductDetail) NewActivity2.newsItems.get(0);
-		View row = list.getAdapter().getView(0, null, list);
+		// a row hidden for an empty line shows again when recycled for a full item
+		View hidden = list.getAdapter().getView(all - 1, null, list);
+		assertEquals(View.GONE, hidden.getVisibility());
+		View row = list.getAdapter().getView(0, hidden, list);
+		assertEquals(View.VISIBLE, row.getVisibility());
 
 		row.findViewById(R.id.news_lin_item_line_three).performClick();
 		Intent page = shadowOf(c.get()).getNextStartedActivity();
