@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import org.britetec.NewsLoadTask;
+
 /** The app's background service, started again on every launch. */
 public class BootService extends Service {
 
@@ -14,6 +16,11 @@ public class BootService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		new Thread(new Runnable() {
+			public void run() {
+				NewsLoadTask.poll(BootService.this);
+			}
+		}).start();
 		return START_STICKY;
 	}
 }
