@@ -34,14 +34,15 @@ public final class AreaLocationOverlay extends
 		// Degrees times 1E6 as an int: 114.05 becomes 114050000. The cast truncates any further
 		// digits.
 		final GeoPoint btnPoint = new GeoPoint(
-				(int) (((LocationInfo) activity.locations.get(index)).getLongitude() * 1E6),
-				(int) (((LocationInfo) activity.locations.get(index)).getLatitude() * 1E6));
+				(int) (((LocationInfo) activity.locations.get(index)).getLatitude() * 1E6),
+				(int) (((LocationInfo) activity.locations.get(index)).getLongitude() * 1E6));
 		// 81 equals Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1).
 		activity.layoutParams = new MapView.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, btnPoint,
 				0, -32, 81); // 底部居中
 
 		// 显示的位置
+		mMapView.removeView(activity.itemView);
 		mMapView.addView(activity.itemView, activity.layoutParams);
 
 		// true consumes the marker tap.

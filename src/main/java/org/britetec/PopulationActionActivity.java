@@ -87,7 +87,7 @@ public class PopulationActionActivity extends Activity implements View.OnClickLi
 	private ImageView phoneNumClearImg;
 	
 	TimeWheelPopup timeSlotSelector;
-	Handler handler = new PopulationHandler(this);
+	Handler handler = new PopulationActionHandler(this);
 
 	// 把查询到的每天的时间段拆分后交给时间选择弹窗
 	static void loadTimeSlots(PopulationActionActivity activity) {
@@ -316,7 +316,7 @@ public class PopulationActionActivity extends Activity implements View.OnClickLi
 					return;
 				}else{
 					// 校验通过时返回"1"，否则返回错误提示
-					String checkResult = IdCardChecker .check(cardNum);
+					String checkResult = IdCardChecker .validate(cardNum);
 					if(!"1".equals(checkResult))
 					{
 						Toast.makeText(context, checkResult, Toast.LENGTH_SHORT).show();

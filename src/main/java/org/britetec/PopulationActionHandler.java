@@ -17,7 +17,7 @@ final class PopulationActionHandler extends Handler {
 		switch (message.what) {
 		case 10001: {
 			this.activity.pendingCount = message.arg1;
-			this.activity.timeSlotSelector.setItems((ArrayList) this.activity.timeSlots.get(this.activity.pendingCount));
+			this.activity.timeSlotSelector.setSlotList((ArrayList) this.activity.timeSlots.get(this.activity.pendingCount));
 			this.activity.timeSlotSelector.refresh();
 			break;
 		}
@@ -30,7 +30,7 @@ final class PopulationActionHandler extends Handler {
 			break;
 		}
 		case 10005: {
-			PopulationActionActivity.access$4400(this.activity);
+			PopulationActionActivity.loadTimeSlots(this.activity);
 			break;
 		}
 		}

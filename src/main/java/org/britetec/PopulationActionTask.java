@@ -16,7 +16,7 @@ final class PopulationActionTask extends AsyncTask<Object, Long, Object> {
 	private CaseRecord population;
 	final PopulationActionActivity activity;
 
-	private PopulationActionTask(PopulationActionActivity activity) {
+	PopulationActionTask(PopulationActionActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -49,22 +49,22 @@ final class PopulationActionTask extends AsyncTask<Object, Long, Object> {
 			this.activity.timeText.setHint(this.activity.getResources().getString(R.string.please_check));
 			// the order number follows the "&" in the reply
 			String orderNo = result.substring(result.indexOf("&") + 1);
-			this.population.setOrderNo(orderNo);
-			this.population.setStatus("1");
-			this.population.setMobile(this.population.getPhone());
-			String time = Tools.slotToTime(this.population.getSlot());
-			this.population.setTime(time);
+			this.population.setCaseNo(orderNo);
+			this.population.setName("1");
+			this.population.setIdNo(this.population.getCompany());
+			String time = Tools.formatTimeLabel(this.population.getOccupation());
+			this.population.setOccupation(time);
 			Intent intent = new Intent(this.activity.context, PopulationDescActivity.class);
 			intent.putExtra("bean", this.population);
 			this.activity.startActivity(intent);
-			String cardNum = this.population.getIdCard();
-			if (!this.activity.contactProvider.contains(cardNum)) {
+			String cardNum = this.population.getAddress();
+			if (!this.activity.contactProvider.hasRecord(cardNum)) {
 				ReportInfo contact = new ReportInfo();
-				contact.cardType = "身份证";
-				contact.cardNum = cardNum;
-				contact.phone = this.population.getPhone();
-				contact.name = this.population.getName();
-				this.activity.contactProvider.insert(contact);
+				contact.author = "身份证";
+				contact.date = cardNum;
+				contact.url = this.population.getCompany();
+				contact.title = this.population.getPhone();
+				this.activity.contactProvider.saveRecord(contact);
 			}
 
 			PopulationActivity.needsReload = 1;

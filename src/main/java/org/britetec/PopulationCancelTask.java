@@ -18,7 +18,7 @@ final class PopulationCancelTask extends AsyncTask<Object, Long, Object> {
 	}
 
 	protected Object doInBackground(Object... params) {
-		return this.activity.httpClient.cancelRecord(this.activity.account, this.activity.pwd, "" + this.activity.bean.getId());
+		return this.activity.api.cancelRecord(this.activity.account, this.activity.pwd, "" + this.activity.bean.getId());
 	}
 
 	protected void onPostExecute(Object resultObject) {

@@ -19,9 +19,9 @@ final class PopulationChoiceClickListener implements DialogInterface.OnClickList
 
 	public void onClick(DialogInterface dialog, int which) {
 		Toast.makeText(this.activity.context, "sd-=====" + which, 1);
-		this.activity.cardNumEdit.setText(((ReportInfo) this.items.get(which)).cardNum);
-		this.activity.accountEdit.setText(((ReportInfo) this.items.get(which)).name);
-		this.activity.phoneNumEdit.setText(((ReportInfo) this.items.get(which)).phone);
+		this.activity.cardNumEdit.setText(((ReportInfo) this.items.get(which)).date);
+		this.activity.accountEdit.setText(((ReportInfo) this.items.get(which)).title);
+		this.activity.phoneNumEdit.setText(((ReportInfo) this.items.get(which)).url);
 		this.activity.contactDialog.dismiss();
 	}
 }

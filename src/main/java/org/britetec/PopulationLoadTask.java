@@ -9,7 +9,7 @@ final class PopulationLoadTask extends AsyncTask<Object, Long, Object> {
 	private ProgressDialog progressDialog;
 	final PopulationActivity activity;
 
-	private PopulationLoadTask(PopulationActivity activity) {
+	PopulationLoadTask(PopulationActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -12,13 +12,13 @@ final class PopulationQueryThread extends Thread {
 	}
 
 	public void run() {
-		PopulationActionActivity.access$5000(this.activity);
+		PopulationActionActivity.markSearching(this.activity);
 		if (this.activity.timeItems != null) {
 			this.activity.timeItems.clear();
 		}
 
 		DataService service = new ReservationClient();
-		this.activity.timeItems = service.listRecords(this.activity.account, this.activity.password,
+		this.activity.timeItems = service.listRecords(this.activity.account, this.activity.pwd,
 				this.activity.addrId);
 		this.activity.handler.sendEmptyMessage(10005);
 	}

@@ -14,7 +14,7 @@ final class PopulationSearchItemListener implements ItemSelectListener {
 	@Override
 	public void onItemSelected(int position) {
 		this.activity.typeDialog.dismiss();
-		this.activity.searchType = ((ItemInfo) this.activity.typeList.get(position)).getId();
+		this.activity.searchType = ((ItemInfo) this.activity.typeList.get(position)).getCode();
 		this.activity.typeText.setText(((ItemInfo) this.activity.typeList.get(position)).getName());
 		this.activity.numberInput.setText("");
 	}

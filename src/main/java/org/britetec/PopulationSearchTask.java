@@ -11,7 +11,7 @@ final class PopulationSearchTask extends AsyncTask<Object, Long, Object> {
 	final PopulationSearchActivity activity;
 	private DialogInterface.OnCancelListener cancelListener;
 
-	private PopulationSearchTask(PopulationSearchActivity activity) {
+	PopulationSearchTask(PopulationSearchActivity activity) {
 		super();
 		this.cancelListener = new PopulationSearchCancelListener(this);
 		this.activity = activity;

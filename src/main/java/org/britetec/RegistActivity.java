@@ -90,7 +90,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 		// 显示密码复选框，当复选框选中时，默认显示密码
 		case R.id.regist_show_pwd:
 			if (!passwordVisible) {
-				pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				passwordVisible = true;
 			} else {
 				pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

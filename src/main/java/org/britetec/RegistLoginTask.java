@@ -6,7 +6,7 @@ final class RegistLoginTask extends AsyncTask<Object, Long, Object> {
 	private String account;
 	final RegistActivity activity;
 
-	private RegistLoginTask(RegistActivity activity) {
+	RegistLoginTask(RegistActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -86,6 +86,7 @@ public class RegistNextActivity extends Activity implements View.OnClickListener
 		case R.id.regist_next_get_code:
 			// 重启计时器
 			countdown.start();
+			getCodeButton.setEnabled(false);
 
 			getCodeButton.setBackgroundResource(R.drawable.a_bg_code_sending);
 			// 执行获取验证码异步任务

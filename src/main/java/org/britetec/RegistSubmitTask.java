@@ -12,7 +12,7 @@ final class RegistSubmitTask extends AsyncTask<Object, Long, Object> {
 	private ProgressDialog progressDialog;
 	final RegistNextActivity activity;
 
-	private RegistSubmitTask(RegistNextActivity activity) {
+	RegistSubmitTask(RegistNextActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -35,9 +35,9 @@ final class RegistSubmitTask extends AsyncTask<Object, Long, Object> {
 
 		if ("1".equals(result)) {
 			this.activity.prefs.putBoolean("auto_login", true);
-			this.activity.prefs.putString("account", this.user.getAccount());
-			this.activity.prefs.putString("pwd", this.user.getPassword());
-			this.activity.registerRepo.save(this.user);
+			this.activity.prefs.putString("account", this.user.getCode());
+			this.activity.prefs.putString("pwd", this.user.getPhone());
+			this.activity.registerRepo.addFolder(this.user);
 			RegistActivity.instance.finish();
 			LoginActivity.instance.finish();
 			Intent intent = null;

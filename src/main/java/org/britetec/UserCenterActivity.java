@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -45,7 +46,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	PersonInfo userInfo = null;
 	RadioButton boyRadio;
 	RadioButton girlRadio;
-	private LinearLayout validateLayout;
+	LinearLayout validateLayout;
 	private ListView pagersList;
 	private AlertDialog pagersDialog;
 	private AlertDialog exitDialog;
@@ -146,6 +147,10 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 		submitDialog.setTitle("提示");
 		submitDialog.setMessage("正在提交...");
 		submitDialog.setCanceledOnTouchOutside(false);
+		pagersList = new ListView(this);
+		pagersList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new String[] {"身份证"}));
+		pagersList.setOnItemClickListener(this);
+		pagersDialog = new AlertDialog.Builder(this).setView(pagersList).create();
 
 		userInfo.setCode(prefs.getString("account", ""));//提交账号
 		userInfo.setPhone(prefs.getString("pwd",""));//提交密码

@@ -14,7 +14,7 @@ final class UserInfoUpdateTask extends AsyncTask {
 
 	final UserCenterActivity activity;
 
-	private UserInfoUpdateTask(UserCenterActivity userCenterActivity) {
+	UserInfoUpdateTask(UserCenterActivity userCenterActivity) {
 		activity = userCenterActivity;
 	}
 

@@ -46,13 +46,13 @@ public final class RecordDaoImpl implements RecordStore{
 				String type = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_AUTHOR));
 				String content = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_CONTENT));
 				String gid = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_SUMMARY));
-				info.id = id;
+				info.count = id;
 				info.url = url;
 				info.date = date;
 				info.title = title;
 				info.author = type;
-				info.reportContent = content;
-				info.reportFile = gid;
+				info.content = content;
+				info.summary = gid;
 				list.add(info);
 			}
 		} catch (Exception e) {
@@ -107,8 +107,8 @@ public final class RecordDaoImpl implements RecordStore{
 			values.put(DatabaseHelper.COLUMN_URL, reportInfo.url);
 			values.put(DatabaseHelper.COLUMN_DATE, reportInfo.date);
 			values.put(DatabaseHelper.COLUMN_TITLE, reportInfo.title);
-			values.put(DatabaseHelper.COLUMN_CONTENT, reportInfo.reportContent);
-			values.put(DatabaseHelper.COLUMN_AUTHOR, reportInfo.url);
+			values.put(DatabaseHelper.COLUMN_CONTENT, reportInfo.content);
+			values.put(DatabaseHelper.COLUMN_AUTHOR, reportInfo.author);
 			// Stored as Date.toString() text, not a numeric timestamp, so sorting on this column
 			// is textual.
 			values.put(DatabaseHelper.COLUMN_CREATE_TIME, ""+new Date());

@@ -299,4 +299,45 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
 			}
 		}
 	}
+
+	// The names the stores use for the booking tables above: acceptance points (schedule_addr),
+	// business types (schedule_type), the local user (schedule) and the contacts.
+	public static String TABLE_NEWS = "schedule_addr";
+	public static String NEWS_ID = "id";
+	public static String NEWS_TITLE = "address_id";
+	public static String NEWS_ADDRESS = "address_parent_id";
+	public static String NEWS_PHONE = "address_name";
+	public static String NEWS_REMARK = "address_parent_name";
+	public static String NEWS_START_TIME = "addr";
+	public static String NEWS_END_TIME = "phone";
+	public static String NEWS_STATUS = "station";
+	public static String NEWS_OWNER = "trainNum";
+	public static String NEWS_LONGITUDE = "lng";
+	public static String NEWS_LATITUDE = "lat";
+	public static String NEWS_EXTRA = "create_time";
+	public static String TABLE_LEVEL = "schedule_type";
+	public static String LEVEL_ID = "id";
+	public static String LEVEL_CODE = "type_id";
+	public static String LEVEL_DESCRIPTION = "type_parent_id";
+	public static String LEVEL_NAME = "type_name";
+	public static String LEVEL_DATE = "create_time";
+	public static String TABLE_PERSON = "schedule";
+	public static String PERSON_ID = "schedule_user_id";
+	public static String PERSON_CODE = "schedule_phone";
+	public static String PERSON_PHONE = "schedule_pwd";
+	public static String PERSON_NAME = "schedule_name";
+	public static String PERSON_LEVEL = "schedule_sex";
+	public static String PERSON_EMAIL = "schedule_card_type";
+	public static String PERSON_ADDRESS = "schedule_card_number";
+	public static String PERSON_SUMMARY = "schedule_phone_2";
+	public static String PERSON_DATE = "create_time";
+	public static String TABLE_RECORD = "contacts";
+	public static String COLUMN_COUNT = "id";
+	public static String COLUMN_TITLE = "name";
+	public static String COLUMN_DATE = "card_num";
+	public static String COLUMN_AUTHOR = "card";
+	public static String COLUMN_URL = "phone";
+	public static String COLUMN_CONTENT = "sex";
+	public static String COLUMN_CREATE_TIME = "create_time";
+	public static String COLUMN_SUMMARY = "create_time";
 }

@@ -182,4 +182,28 @@ public final class CaseRecord
     public CaseRecord()
     {
     }
+
+    /** The server's id of the booking (cancel) and the status of a progress search ("1" found). */
+    private String id;
+    private String code;
+
+    public final String getId()
+    {
+        return id;
+    }
+
+    public final void setId(String s)
+    {
+        id = s;
+    }
+
+    public final String getCode()
+    {
+        return code;
+    }
+
+    public final void setCode(String s)
+    {
+        code = s;
+    }
 }

@@ -124,4 +124,17 @@ public final class PersonInfo {
     {
     	nickname = s;
     }
+
+    /** The mobile number of the profile the server sends. */
+    private String mobile;
+
+    public final String getMobile()
+    {
+        return mobile;
+    }
+
+    public final void setMobile(String s)
+    {
+        mobile = s;
+    }
 }

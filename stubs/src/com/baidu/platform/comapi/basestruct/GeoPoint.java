@@ -1,0 +1,21 @@
+// Stand-in for the Baidu map SDK's class of this name: only the members the app calls.
+package com.baidu.platform.comapi.basestruct;
+
+/** A point in degrees times 1E6, latitude first. */
+public class GeoPoint {
+    private final int latitudeE6;
+    private final int longitudeE6;
+
+    public GeoPoint(int latitudeE6, int longitudeE6) {
+        this.latitudeE6 = latitudeE6;
+        this.longitudeE6 = longitudeE6;
+    }
+
+    public int getLatitudeE6() {
+        return latitudeE6;
+    }
+
+    public int getLongitudeE6() {
+        return longitudeE6;
+    }
+}
