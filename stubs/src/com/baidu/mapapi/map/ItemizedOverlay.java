@@ -23,13 +23,7 @@ public class ItemizedOverlay<Item extends OverlayItem> {
         items.add(item);
     }
 
-    public OverlayItem getItem(int index) {
-        return items.get(index);
-    }
 
-    public int size() {
-        return items.size();
-    }
 
     protected boolean onTap(int index) {
         return false;

@@ -15,11 +15,5 @@ public class OverlayItem {
         this.snippet = snippet;
     }
 
-    public GeoPoint getPoint() {
-        return point;
-    }
 
-    public String getTitle() {
-        return title;
-    }
 }
