@@ -18,6 +18,7 @@ import android.widget.TextView;
 import org.cyvito.dialog.MessageDialog;
 import org.cyvito.f.remote.ReservationClient;
 import org.cyvito.model.CaseRecord;
+import org.cyvito.model.LocationInfo;
 import org.cyvito.model.PersonInfo;
 import org.junit.After;
 import org.junit.Before;
@@ -236,6 +237,12 @@ public class BookingTest {
         ScheduleSelectActivity select = Robolectric.buildActivity(ScheduleSelectActivity.class, toSelect).setup().get();
         ListView list = (ListView) select.findViewById(R.id.schedule_select_list);
         Waits.until(() -> list.getAdapter().getCount() == 5);
+        // a row's location icon opens the map at that point
+        list.getAdapter().getView(2, null, list).findViewById(R.id.schedule_select_item_location).performClick();
+        Waits.until(() -> shadowOf(select).peekNextStartedActivity() != null);
+        Intent toPoint = shadowOf(select).getNextStartedActivity();
+        assertEquals(AreaLocationActivity.class.getName(), toPoint.getComponent().getClassName());
+        assertEquals("香蜜湖派出所户政窗口", ((LocationInfo) toPoint.getSerializableExtra("bean")).getPhone());
         select.findViewById(R.id.schedule_select_location).performClick();
         AreaLocationActivity map = Robolectric.buildActivity(AreaLocationActivity.class,
                 shadowOf(select).getNextStartedActivity()).setup().get();
