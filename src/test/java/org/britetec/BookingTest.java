@@ -69,7 +69,7 @@ public class BookingTest {
     /** Opens the picker from a form row, picks the entry named name, hands the choice back. */
     static ScheduleSelectActivity pick(PopulationActionActivity form, int row, String filter, String name) throws Exception {
         form.findViewById(row).performClick();
-        Intent toSelect = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent toSelect = shadowOf(form).getNextStartedActivity();
         ScheduleSelectActivity select = Robolectric.buildActivity(ScheduleSelectActivity.class, toSelect).setup().get();
         ListView list = (ListView) select.findViewById(R.id.schedule_select_list);
         Waits.until(() -> list.getAdapter().getCount() > 0);
