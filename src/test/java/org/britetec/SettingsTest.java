@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +20,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.cyvito.dao.RecordDaoImpl;
+import org.cyvito.model.ReportInfo;
 import org.drariria.util.AppConfig;
 import org.drariria.util.Tools;
 import org.junit.After;
@@ -35,28 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.SzgaServer;
 
-/**
- * SettingsActivity is named by its class name: it joins the build when the screens it opens
- * (user centre, login, news area) do; until then these tests are skipped.
- */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
 	private Activity activity;
 	private SharedPreferences prefs;
 
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> settingsClass() {
-		try {
-			return (Class<? extends Activity>) Class.forName("org.britetec.SettingsActivity");
-		} catch (ClassNotFoundException e) {
-			assumeTrue("SettingsActivity is not in the build yet", false);
-			return null;
-		}
-	}
-
 	private Activity start() {
-		return Robolectric.buildActivity(settingsClass()).setup().get();
+		return Robolectric.buildActivity(SettingsActivity.class).setup().get();
 	}
 
 	@Before
@@ -135,8 +122,15 @@ public class SettingsTest {
 
 	@Test
 	public void deleteContactsAboutAndAgreement() {
+		RecordDaoImpl contacts = new RecordDaoImpl(activity);
+		ReportInfo contact = new ReportInfo();
+		contact.title = "张三";
+		contact.content = "13800138000";
+		contacts.saveRecord(contact);
+		assertEquals(1, contacts.getRecords().size());
 		click(R.id.tv_delete_contact);
 		assertEquals("联系人已经被清除", ShadowToast.getTextOfLatestToast());
+		assertTrue(contacts.getRecords().isEmpty());
 		click(R.id.tv_protocol);
 		assertEquals("android.intent.action.SelectAgreementActivity",
 				shadowOf(activity).getNextStartedActivity().getAction());
