@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -155,6 +156,23 @@ public class SettingsTest {
 		assertEquals("content://org.cyvito.fileprovider/apk/android_szga_new.apk", install[0].getData().toString());
 		assertArrayEquals(SzgaServer.apk(),
 				Files.readAllBytes(new File(Tools.getStorageDir() + "android_szga_new.apk").toPath()));
+	}
+
+	@Test
+	public void backStopsTheDownload() throws Exception {
+		click(R.id.tv_check_app_version);
+		idleUntil(() -> shownAlert() != null);
+		shownAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// only the click itself, so that BACK comes while the download runs
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof ProgressDialog && loading.isShowing());
+		loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(loading.isShowing());
+		assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+		assertFalse(new File(Tools.getStorageDir() + "android_szga_new.apk").exists());
 	}
 
 	@Test
