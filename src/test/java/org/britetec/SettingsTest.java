@@ -19,6 +19,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.nio.file.Files;
 
 import org.cyvito.dao.RecordDaoImpl;
@@ -95,6 +98,15 @@ public class SettingsTest {
 		click(R.id.tv_news_set);
 		assertEquals("org.britetec.SettingChoiceAreaActivity",
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		// one shortcut added (not again when the box is ticked on resume), removed when unticked
+		click(R.id.cbtn_shortcut_e_alarm);
+		List<String> sent = new ArrayList<String>();
+		for (Intent i : shadowOf(activity.getApplication()).getBroadcastIntents())
+			sent.add(i.getAction());
+		assertEquals(Arrays.asList("com.android.launcher.action.INSTALL_SHORTCUT",
+				"com.android.launcher.action.UNINSTALL_SHORTCUT"), sent);
+		assertFalse(prefs.getBoolean(AppConfig.SHORTCUT_E_ALARM, true));
 	}
 
 	@Test
