@@ -122,8 +122,14 @@ public final class SectionedQuickNumAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = convertView;
 		SectionedItemHolder itemHolder;
-		// Only type 1 rows are bound. For type 0 the convertView is returned as given.
+		// Type 0 rows show the section name; type 1 rows a name and its number.
 		switch (getItemViewType(position)) {
+			case 0:
+				if (null == v) {
+					v = inflater.inflate(R.layout.quick_num_head, null);
+				}
+				((TextView) v).setText((String) getItem(position));
+				break;
 			case 1:
 				if (null == v) {
 					v = inflater.inflate(R.layout.quick_num_item, null);

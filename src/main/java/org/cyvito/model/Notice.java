@@ -49,4 +49,20 @@ public final class Notice implements Serializable {
 	public final Integer getSort() {
 		return this.sort;
 	}
+
+	public final void setRecordId(Long recordId) {
+		this.recordId = recordId;
+	}
+
+	public final void setCreateTime(Date createTime) {
+		this.createTime = createTime;
+	}
+
+	public final void setStatus(Integer status) {
+		this.status = status;
+	}
+
+	public final void setSort(Integer sort) {
+		this.sort = sort;
+	}
 }
