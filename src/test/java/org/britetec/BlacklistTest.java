@@ -17,18 +17,20 @@ import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import org.cyvito.dao.InterceptDaoImpl;
-import org.cyvito.model.Notice;
+import org.cyvito.f.remote.UserClient;
 import org.cyvito.service.Interceptor;
 import org.drariria.util.AppConfig;
 import org.drariria.util.SharedPrefs;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import stubs.server.SzgaServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistTest {
@@ -46,16 +51,35 @@ public class BlacklistTest {
 	SharedPrefs prefs;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		prefs = new SharedPrefs(app, "szga");
-		Notice notice = new Notice();
-		notice.setTitle(BLACK);
-		notice.setSort(1);
-		List list = new ArrayList();
-		list.add(notice);
-		new InterceptDaoImpl(app).setAll(list);
+		SzgaServer.start();
+		// The refresh runs where the screen starts it, so the test sees its outcome.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		new Interceptor(app).start();
+	}
+
+	@After
+	public void tearDown() {
+		SzgaServer.stop();
+	}
+
+	/** Opens the blacklist tab and returns the numbers it lists. */
+	List<String> openBlacklist() {
+		BlackNum screen = Robolectric.setupActivity(BlackNum.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) screen.findViewById(R.id.black_num_list);
+		List<String> numbers = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			numbers.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_black_num)).getText().toString());
+		return numbers;
+	}
+
+	/** The device registers as the start does, then the blacklist tab loads the list. */
+	void loadBlacklist() {
+		prefs.putString("registKey", new UserClient().registDevice("860000000000001", "460001234567890"));
+		assertEquals(3, openBlacklist().size());
 	}
 
 	void ring(String number) {
@@ -65,12 +89,35 @@ public class BlacklistTest {
 	}
 
 	@Test
+	public void radioButtonsSwitchTheThreeTabs() {
+		BlackManage manage = Robolectric.setupActivity(BlackManage.class);
+		assertEquals("blacknum", manage.getTabHost().getCurrentTabTag());
+		((RadioButton) manage.findViewById(R.id.btn_black_num_msgs)).performClick();
+		assertEquals("blacknummsgs", manage.getTabHost().getCurrentTabTag());
+		((RadioButton) manage.findViewById(R.id.btn_black_num_calls)).performClick();
+		assertEquals("blacknumcalls", manage.getTabHost().getCurrentTabTag());
+		manage.findViewById(R.id.btn_black_manager_back).performClick();
+		assertTrue(manage.isFinishing());
+	}
+
+	@Test
+	public void blacklistFromTheServerIsListedAndKeptWhenARefreshFails() {
+		assertEquals(0, openBlacklist().size());
+		loadBlacklist();
+		assertEquals(Arrays.asList(BLACK, "075561234567", "13912345678"), openBlacklist());
+		prefs.putString("registKey", "unknown");
+		assertEquals(3, openBlacklist().size());
+	}
+
+	@Test
 	public void blacklistedCallIsBlockedOnlyWhileTheSettingIsOn() {
+		loadBlacklist();
 		ring(BLACK);
 		assertNull(shadowOf(app).getNextStartedActivity());
 
 		prefs.putBoolean(AppConfig.INTERCEPT_PHONE, true);
 		ring("13900000002");
+		ring("13912345678");
 		assertNull(shadowOf(app).getNextStartedActivity());
 		ring(BLACK);
 		Intent notice = shadowOf(app).getNextStartedActivity();
@@ -142,6 +189,7 @@ public class BlacklistTest {
 
 	@Test
 	public void blacklistedSmsIsKeptFromTheInboxListedAndMovedBack() {
+		loadBlacklist();
 		assertTrue(receiveSms(BLACK, "测试短信"));
 		prefs.putBoolean(AppConfig.INTERCEPT_MSG, true);
 		assertTrue(receiveSms("13900000002", "你好"));

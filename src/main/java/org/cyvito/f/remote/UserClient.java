@@ -1,5 +1,11 @@
 package org.cyvito.f.remote;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.calnetra.SoapObject;
+import org.cyvito.model.Notice;
 import org.cyvito.net.ResponseParser;
 
 /**
@@ -12,6 +18,28 @@ public class UserClient implements ResponseParser {
 		try {
 			return ServiceCall.callText("registDevice", "deviceId", deviceId,
 					"subscriberId", subscriberId);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Override
+	public List getBlackList(String registKey) {
+		try {
+			List list = new ArrayList();
+			for (Object item : ServiceCall.callList("getBlackList", "registKey", registKey)) {
+				SoapObject number = (SoapObject) item;
+				Notice notice = new Notice();
+				notice.setRecordId(Long.valueOf(number.getPropertyAsString("id")));
+				notice.setTitle(number.getPropertyAsString("key"));
+				notice.setContent(ServiceCall.text(number.getProperty("id_code")));
+				notice.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(number.getPropertyAsString("createTime")));
+				notice.setStatus(Integer.valueOf(number.getPropertyAsString("status")));
+				notice.setSort(Integer.valueOf(number.getPropertyAsString("type")));
+				list.add(notice);
+			}
+			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
