@@ -9,9 +9,18 @@ import org.britetec.NewsLoadTask;
 /** The app's background service, started again on every launch. */
 public class BootService extends Service {
 
+	private Interceptor interceptor;
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		interceptor = new Interceptor(this);
+		interceptor.start();
 	}
 
 	@Override
@@ -22,5 +31,11 @@ public class BootService extends Service {
 			}
 		}).start();
 		return START_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		interceptor.stop();
+		super.onDestroy();
 	}
 }
