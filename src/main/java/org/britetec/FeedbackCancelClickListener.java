@@ -13,8 +13,8 @@ final class FeedbackCancelClickListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
-		// Closes the submit progress dialog, then cancels activity.loginTask with interruption.
-		task.activity.loginTask.cancel(true);
+		// Closes the submit progress dialog, then cancels the rating submit with interruption.
+		task.cancel(true);
 	}
 
 }

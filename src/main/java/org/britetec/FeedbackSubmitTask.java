@@ -90,8 +90,7 @@ final class FeedbackSubmitTask extends AsyncTask {
 				R.string.submit_hint));
 		progressDialog.setCanceledOnTouchOutside(false);
 
-		// As in SearchTask, the cancel button and the dialog's cancel both call cancel(true) on
-		// activity.loginTask.
+		// The cancel button and the dialog's cancel both call cancel(true) on this task.
 		progressDialog.setButton(activity.getResources().getString(
 				R.string.cannel), new FeedbackCancelClickListener(this));
 

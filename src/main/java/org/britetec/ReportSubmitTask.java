@@ -220,7 +220,7 @@ final class ReportSubmitTask extends AsyncTask {
 							.create().show();
 
 				} else {
-					activity.recordStore.addRecord(tag);
+					activity.recordStore.addEntry(tag);
 					new AlertDialog.Builder(activity.context).setTitle(
 							activity.getResources().getString(R.string.hint))
 							.setMessage(
@@ -232,7 +232,7 @@ final class ReportSubmitTask extends AsyncTask {
 					activity.rewardDialog.show();
 				}
 			} else {
-				activity.recordStore.addRecord(tag);
+				activity.recordStore.addEntry(tag);
 				new AlertDialog.Builder(activity.context).setTitle(
 						activity.getResources().getString(R.string.hint))
 						.setMessage(

@@ -36,17 +36,17 @@ public class YjjbActivity extends ActivityGroup implements View.OnClickListener{
 		case R.id.yjjb_jbzn_layout:
 			intent = new Intent(context,YjjbZnActivity.class);
 			intent.putExtra("type", "1");
-			intent.putExtra("uri", "http://203.0.113.10:38888/CrimeReports/Guide.aspx");
+			intent.putExtra("uri", "http://" + org.drariria.util.AppConfig.HOST + ":38888/CrimeReports/Guide.aspx");
 			break;
 		case R.id.yjjb_jbnotice_layout:
 			intent = new Intent(context,YjjbZnActivity.class);
 			intent.putExtra("type", "1");
-			intent.putExtra("uri", "http://203.0.113.10:38888/CrimeReports/Notice.aspx");
+			intent.putExtra("uri", "http://" + org.drariria.util.AppConfig.HOST + ":38888/CrimeReports/Notice.aspx");
 			break;
 		case R.id.yjjb_jbcase_layout:
 			intent = new Intent(context,YjjbZnActivity.class);
 			intent.putExtra("type", "1");
-			intent.putExtra("uri", "http://203.0.113.10:38888/CrimeReports/Case.aspx");
+			intent.putExtra("uri", "http://" + org.drariria.util.AppConfig.HOST + ":38888/CrimeReports/Case.aspx");
 			break;
 		case R.id.yjjb_jblist_layout:
 			intent = new Intent(context, YjjbZnActivity.class);
