@@ -136,6 +136,8 @@ final class SearchTask extends AsyncTask {
 					activity.progressDialog.show();
 				} else {
 					activity.progressDialog.setTitle(notification);
+					activity.progressDialog
+							.setListener(new FeedbackDialogListener(this));
 					activity.progressDialog.show();
 				}
 			}
