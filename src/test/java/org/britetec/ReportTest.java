@@ -141,13 +141,14 @@ public class ReportTest {
 
 	/** Fills the form and submits; returns the code of the report the stand-in stored. */
 	static String submitReport(YjjbJbActivity a) throws Exception {
+		int before = SzgaServer.reports.size();
 		type(a, R.id.yjjb_jb_name, "张三");
 		type(a, R.id.yjjb_jb_tel, "13900000000");
 		type(a, R.id.yjjb_jb_content, "某小区门口有人聚众赌博");
 		a.findViewById(R.id.yjjb_jb_submit).performClick();
 		shownAlert("提交成功");
-		assertEquals(1, SzgaServer.reports.size());
-		return SzgaServer.reports.keySet().iterator().next();
+		assertEquals(before + 1, SzgaServer.reports.size());
+		return new java.util.ArrayList<String>(SzgaServer.reports.keySet()).get(before);
 	}
 
 	@Test
