@@ -238,6 +238,17 @@ public class ReportTest {
 		rate.findViewById(R.id.a_dialog_with_radiogroup_submit).performClick();
 		waitForToast("提交成功！");
 		assertEquals("满意", r.rating);
+
+		// a second report's rating goes to that report, not to the first one searched
+		type(s, R.id.yjjb_search_id, "JB202612010001");
+		type(s, R.id.yjjb_search_pwd, "246810");
+		s.findViewById(R.id.yjjb_search_btn).performClick();
+		waitUntil(new Condition() { public boolean met() { return search.progressDialog.isShowing(); } });
+		((RadioButton) group.getChildAt(3)).performClick();
+		rate.findViewById(R.id.a_dialog_with_radiogroup_submit).performClick();
+		waitUntil(new Condition() { public boolean met() { return SzgaServer.reports.get("JB202612010001").rating != null; } });
+		assertEquals("不满意", SzgaServer.reports.get("JB202612010001").rating);
+		assertEquals("满意", r.rating);
 	}
 
 	@Test
