@@ -2,7 +2,6 @@ package org.britetec;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ import java.io.FileOutputStream;
 import java.util.Random;
 
 import org.cyvito.dialog.RadioGroupDialog;
-import org.cyvito.dialog.SelectDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
