@@ -127,4 +127,16 @@ public class CacheUtil {
         }
         return bytes.toByteArray();
     }
+
+    /** Total size in bytes of the files under dir. */
+    public static long getDirSize(File dir) {
+        long size = 0;
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                size += f.isDirectory() ? getDirSize(f) : f.length();
+            }
+        }
+        return size;
+    }
 }
