@@ -159,9 +159,10 @@ final class ReportSubmitTask extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// On failure, the first response property replaces resultMessage, so onPostExecute
+			// On failure with a reply, its first property replaces resultMessage, so onPostExecute
 			// shows it as the error.
-			resultMessage = ((SoapObject) params3.bodyIn).getProperty(0).toString();
+			if (params3.bodyIn != null)
+				resultMessage = ((SoapObject) params3.bodyIn).getProperty(0).toString();
 			Message m1 = activity.handler.obtainMessage();
 			m1.obj = resultMessage;
 			m1.what = YjjbJbActivity.sequenceCounter;
@@ -220,7 +221,7 @@ final class ReportSubmitTask extends AsyncTask {
 							.create().show();
 
 				} else {
-					activity.recordStore.addRecord(tag);
+					activity.recordStore.addEntry(tag);
 					new AlertDialog.Builder(activity.context).setTitle(
 							activity.getResources().getString(R.string.hint))
 							.setMessage(
@@ -232,7 +233,7 @@ final class ReportSubmitTask extends AsyncTask {
 					activity.rewardDialog.show();
 				}
 			} else {
-				activity.recordStore.addRecord(tag);
+				activity.recordStore.addEntry(tag);
 				new AlertDialog.Builder(activity.context).setTitle(
 						activity.getResources().getString(R.string.hint))
 						.setMessage(
