@@ -21,4 +21,10 @@ public interface ResponseParser {
 	 * call fails.
 	 */
 	String submitFeedback(String feedback);
+
+	/**
+	 * The police blacklist for the device with this key, as org.cyvito.model.Notice (title = the
+	 * number, sort = 1 when its calls and SMS are blocked), or null when the call fails.
+	 */
+	java.util.List getBlackList(String registKey);
 }
