@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class Alarm9DismissClickListener implements DialogInterface.OnClickListener {
 
-	final AlarmActivity9 activity;
-	Alarm9DismissClickListener(final AlarmActivity9 alarmActivity) {
+	final AlarmActivity activity;
+	Alarm9DismissClickListener(final AlarmActivity alarmActivity) {
 		activity = alarmActivity;
 	}
 

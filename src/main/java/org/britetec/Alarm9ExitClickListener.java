@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class Alarm9ExitClickListener implements DialogInterface.OnClickListener {
 
-	final AlarmActivity9 activity;
+	final AlarmActivity activity;
 	
-	Alarm9ExitClickListener(final AlarmActivity9 alarmActivity) {
+	Alarm9ExitClickListener(final AlarmActivity alarmActivity) {
 		activity = alarmActivity;
 	}
 
