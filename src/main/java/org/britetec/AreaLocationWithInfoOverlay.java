@@ -9,9 +9,9 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public final class AreaLocationWithInfoOverlay extends
 		ItemizedOverlay {
 
-	final AreaLocationWithInfoActivity activity;
+	final AreaLocationActivity activity;
 	
-	public AreaLocationWithInfoOverlay(final AreaLocationWithInfoActivity activity,
+	public AreaLocationWithInfoOverlay(final AreaLocationActivity activity,
 			final Drawable drawable, final MapView mapView) {
 		super(drawable, mapView);
 		this.activity = activity;
