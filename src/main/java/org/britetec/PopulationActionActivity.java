@@ -35,6 +35,7 @@ import org.cyvito.store.FolderStore;
 import org.cyvito.store.RecordStore;
 import org.cyvito.dao.RecordDaoImpl;
 import org.cyvito.dao.SqliteDataStore;
+import org.drariria.util.AppConfig;
 import org.drariria.util.IdCardChecker;
 import org.drariria.util.SharedPrefs;
 import org.drariria.util.Tools;
@@ -294,7 +295,7 @@ public class PopulationActionActivity extends Activity implements View.OnClickLi
 			case R.id.population_yyzn_link:
 				Intent in2 = new Intent(context,WebActivity.class);
 				in2.putExtra("title", getResources().getString(R.string.user_yyzn));
-				in2.putExtra("uri", "http://203.0.113.10:64110/rkyy.html");
+				in2.putExtra("uri", AppConfig.SERVER_URL + "rkyy.html");
 				startActivity(in2);
 				break;
 			case R.id.population_back:

@@ -18,6 +18,7 @@ import org.cyvito.net.DataService;
 import org.cyvito.f.remote.ReservationClient;
 import org.cyvito.store.FolderStore;
 import org.cyvito.dao.SqliteDataStore;
+import org.drariria.util.AppConfig;
 import org.drariria.util.IdCardChecker;
 import org.drariria.util.SharedPrefs;
 
@@ -104,7 +105,7 @@ public class RegistNextActivity extends Activity implements View.OnClickListener
 			// 传入标题
 			intent.putExtra("title", getResources().getString(R.string.population_yyfwxy));
 			// 传入服务协议地址
-			intent.putExtra("uri", "http://203.0.113.10:64110/MobileHtml.html");
+			intent.putExtra("uri", AppConfig.SERVER_URL + "MobileHtml.html");
 			startActivity(intent);
 			break;
 
