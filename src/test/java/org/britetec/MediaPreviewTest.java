@@ -146,7 +146,9 @@ public class MediaPreviewTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
 		activity.findViewById(R.id.videoplayer_back).performClick();
 		idle();
-		assertEquals(2, ((SeekBar) activity.findViewById(R.id.videoplayer_seekbar)).getProgress());
+		// the player's own progress thread may still set the bar from the old position, so the
+		// skip is read from the player
+		assertEquals(2, activity.mediaPlayer.getCurrentPosition() / 1000);
 
 		// leaving: paused, then the surface goes, then the player is released once
 		controller.pause().stop();
