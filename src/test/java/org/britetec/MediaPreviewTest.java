@@ -160,7 +160,7 @@ public class MediaPreviewTest {
 	}
 
 	@Test
-	public void olderPlayerPlaysTheFileGivenByIntent() {
+	public void olderPlayerPlaysTheFileGivenByIntent() throws InterruptedException {
 		String path = dir + "old.3gp";
 		media(path);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaPlayerActivity.class).putExtra("tempPath", path);
@@ -170,6 +170,10 @@ public class MediaPreviewTest {
 		idle();
 		assertEquals("00:20", ((TextView) activity.findViewById(R.id.mediaplayer_total_time)).getText().toString());
 		activity.findViewById(R.id.mediaplayer_forward).performClick();
+		idle();
+		// the player's progress thread may have read the old position just before the skip: let
+		// it read the new one too, so its last message shows the skip
+		Thread.sleep(1200);
 		idle();
 		assertEquals("00:05", ((TextView) activity.findViewById(R.id.mediaplayer_time)).getText().toString());
 		activity.findViewById(R.id.mediaplayer_play).performClick();
