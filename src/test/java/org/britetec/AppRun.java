@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -23,8 +25,8 @@ import stubs.server.SzgaServer;
 
 /**
  * The README's run command (not part of the test suite): starts the app under Robolectric from
- * the manifest's launcher activity, or from the activity named by -Dscreen, with the stand-in
- * server, and saves the screen as target/screen.png.
+ * the manifest's launcher activity with the stand-in server, then opens the activity named by
+ * -Dscreen if one is given, and saves the screen as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,13 +38,16 @@ public class AppRun {
 		SzgaServer.start();
 		try {
 			Application app = RuntimeEnvironment.getApplication();
+			Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+			Activity activity = start(intent);
 			String screen = System.getProperty("screen", "");
-			Intent intent = screen.isEmpty()
-					? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-					: new Intent().setClassName(app, screen);
-			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class);
-			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+			if (!screen.isEmpty()) {
+				// the launcher's start-up work (image loader, tables) comes first, as in the app
+				for (int i = 0; i < 100 && !ImageLoader.getInstance().isInited(); i++) {
+					Thread.sleep(50);
+				}
+				activity = start(new Intent().setClassName(app, screen));
+			}
 			ShadowLooper.idleMainLooper();
 			View root = activity.getWindow().getDecorView();
 			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -51,9 +56,15 @@ public class AppRun {
 			FileOutputStream stream = new FileOutputStream(out);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 			stream.close();
-			System.out.println("Started " + type.getName() + "; screen saved to " + out.getAbsolutePath());
+			System.out.println("Started " + activity.getClass().getName() + "; screen saved to " + out.getAbsolutePath());
 		} finally {
 			SzgaServer.stop();
 		}
+	}
+
+	private static Activity start(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 }
