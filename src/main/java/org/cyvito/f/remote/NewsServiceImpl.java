@@ -19,29 +19,25 @@ public class NewsServiceImpl implements NewsService {
 			for (Object o : ServiceCall.callList("getNews", "lastTime", lastTime, "areas", areas)) {
 				SoapObject item = (SoapObject) o;
 				ProductDetail bean = new ProductDetail();
-				bean.setOrigin(text(item, "news_time"));
-				bean.setUpdatedAt(text(item, "news_type"));
-				bean.setUnit(text(item, "news_txt_one"));
-				bean.setSpec(text(item, "news_txt_two"));
-				bean.setBarcode(text(item, "news_txt_three"));
-				bean.setDescription(text(item, "news_txt_four"));
-				bean.setName(text(item, "img_one_url"));
-				bean.setCode(text(item, "img_two_url"));
-				bean.setCategory(text(item, "img_three_url"));
-				bean.setSubCategory(text(item, "img_four_url"));
-				bean.setBrand(text(item, "news_one_url"));
-				bean.setModel(text(item, "news_two_url"));
-				bean.setColor(text(item, "news_three_url"));
-				bean.setMaterial(text(item, "news_four_url"));
+				bean.setOrigin(ServiceCall.field(item, "news_time"));
+				bean.setUpdatedAt(ServiceCall.field(item, "news_type"));
+				bean.setUnit(ServiceCall.field(item, "news_txt_one"));
+				bean.setSpec(ServiceCall.field(item, "news_txt_two"));
+				bean.setBarcode(ServiceCall.field(item, "news_txt_three"));
+				bean.setDescription(ServiceCall.field(item, "news_txt_four"));
+				bean.setName(ServiceCall.field(item, "img_one_url"));
+				bean.setCode(ServiceCall.field(item, "img_two_url"));
+				bean.setCategory(ServiceCall.field(item, "img_three_url"));
+				bean.setSubCategory(ServiceCall.field(item, "img_four_url"));
+				bean.setBrand(ServiceCall.field(item, "news_one_url"));
+				bean.setModel(ServiceCall.field(item, "news_two_url"));
+				bean.setColor(ServiceCall.field(item, "news_three_url"));
+				bean.setMaterial(ServiceCall.field(item, "news_four_url"));
 				news.add(bean);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return news;
-	}
-
-	private static String text(SoapObject item, String name) {
-		return ServiceCall.text(item.getProperty(name));
 	}
 }

@@ -1,5 +1,7 @@
 package org.cyvito.f.remote;
 
+import static org.cyvito.f.remote.ServiceCall.field;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,10 +20,6 @@ import org.drariria.util.Tools;
  * error) for a registration, or an object without a status.
  */
 public class ReservationClient implements DataService {
-
-	private static String field(Object item, String name) {
-		return ServiceCall.text(((SoapObject) item).getProperty(name));
-	}
 
 	private static double number(Object item, String name) {
 		String value = field(item, name);

@@ -56,7 +56,7 @@ public class UserClient implements ResponseParser {
 				Notice notice = new Notice();
 				notice.setRecordId(Long.valueOf(number.getPropertyAsString("id")));
 				notice.setTitle(number.getPropertyAsString("key"));
-				notice.setContent(ServiceCall.text(number.getProperty("id_code")));
+				notice.setContent(ServiceCall.field(number, "id_code"));
 				notice.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(number.getPropertyAsString("createTime")));
 				notice.setStatus(Integer.valueOf(number.getPropertyAsString("status")));
 				notice.setSort(Integer.valueOf(number.getPropertyAsString("type")));
