@@ -64,14 +64,6 @@ public class MediaAlarmTest {
 		return f;
 	}
 
-	static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 250 && !done.call(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
-
 	private static void createSurface(SurfaceView view) {
 		SurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
@@ -117,7 +109,7 @@ public class MediaAlarmTest {
 		final NewCameraActivity activity = Robolectric.setupActivity(NewCameraActivity.class);
 		createSurface((SurfaceView) activity.findViewById(R.id.new_media_alarm_photo_surfaceview));
 		activity.findViewById(R.id.new_media_alarm_photo_start).performClick();
-		waitFor(() -> AppConfig.mediaFiles.size() == 1);
+		Waits.until(() -> AppConfig.mediaFiles.size() == 1);
 		assertEquals("照片(1)", ((TextView) activity.findViewById(R.id.tv_ealarm_photo_count)).getText().toString());
 		ArticleInfo photo = (ArticleInfo) AppConfig.mediaFiles.get(0);
 		assertEquals("1", photo.getSubtitle());
@@ -132,7 +124,7 @@ public class MediaAlarmTest {
 		final NewAudioActivity activity = controller.get();
 		final View start = activity.findViewById(R.id.new_media_alarm_audio_start);
 		start.performClick();
-		waitFor(() -> activity.recordState == 1 && start.isClickable());
+		Waits.until(() -> activity.recordState == 1 && start.isClickable());
 		assertTrue(activity.recorder.isRecording());
 
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -141,14 +133,14 @@ public class MediaAlarmTest {
 		ShadowDialog.getLatestDialog().dismiss();
 
 		start.performClick();
-		waitFor(() -> activity.recordState == 2 && start.isClickable());
+		Waits.until(() -> activity.recordState == 2 && start.isClickable());
 		assertEquals(1, AppConfig.mediaFiles.size());
 		assertEquals("3", ((ArticleInfo) AppConfig.mediaFiles.get(0)).getSubtitle());
 		assertEquals(1, new AttachmentDao(activity).getFiles().size());
 
 		// the card fills up while recording: the timer stops and saves the recording
 		start.performClick();
-		waitFor(() -> activity.recordState == 1 && start.isClickable());
+		Waits.until(() -> activity.recordState == 1 && start.isClickable());
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2000, 10, 10);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(activity.recorder.isRecording());

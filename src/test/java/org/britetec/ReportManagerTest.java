@@ -54,7 +54,7 @@ public class ReportManagerTest {
 	@Test
 	public void savedClueIsListedAndItsFileOpens() throws Exception {
 		ReportManagerActivity manager = Robolectric.setupActivity(ReportManagerActivity.class);
-		MediaAlarmTest.waitFor(() -> AppConfig.loadedReports != null);
+		Waits.until(() -> AppConfig.loadedReports != null);
 		assertEquals(View.VISIBLE, manager.findViewById(R.id.report_manager_nofile).getVisibility());
 
 		manager.findViewById(R.id.report_manager_pic_btn).performClick();
@@ -82,7 +82,7 @@ public class ReportManagerTest {
 
 		AppConfig.loadedReports = null;
 		manager = Robolectric.setupActivity(ReportManagerActivity.class);
-		MediaAlarmTest.waitFor(() -> AppConfig.loadedReports != null);
+		Waits.until(() -> AppConfig.loadedReports != null);
 		ListView list = (ListView) manager.findViewById(R.id.report_manager_list);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.GONE, manager.findViewById(R.id.report_manager_nofile).getVisibility());

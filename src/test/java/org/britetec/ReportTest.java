@@ -40,30 +40,9 @@ import stubs.server.SzgaServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
-	interface Condition { boolean met(); }
-
-	/** Runs the main looper until the condition holds (background tasks post back to it). */
-	static void waitUntil(Condition c) throws InterruptedException {
-		for (int i = 0; i < 1000 && !c.met(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("timed out", c.met());
-	}
-
 	@Before
 	public void startServer() throws Exception {
-		// Another test run on this machine may hold the ports for a while.
-		for (int i = 0; ; i++) {
-			try {
-				SzgaServer.start();
-				return;
-			} catch (java.io.IOException e) {
-				if (i == 120) throw e;
-				Thread.sleep(500);
-			}
-		}
+		SzgaServer.start();
 	}
 
 	@After
@@ -76,27 +55,23 @@ public class ReportTest {
 	}
 
 	/** The alert dialog shown whose message contains the text. */
-	static AlertDialog shownAlert(final String text) throws InterruptedException {
+	static AlertDialog shownAlert(final String text) throws Exception {
 		final AlertDialog[] found = new AlertDialog[1];
-		waitUntil(new Condition() {
-			public boolean met() {
-				for (Dialog d : ShadowDialog.getShownDialogs()) {
-					if (d instanceof AlertDialog && d.isShowing()
-							&& String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(text)) {
-						found[0] = (AlertDialog) d;
-						return true;
-					}
+		Waits.until(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d instanceof AlertDialog && d.isShowing()
+						&& String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(text)) {
+					found[0] = (AlertDialog) d;
+					return true;
 				}
-				return false;
 			}
+			return false;
 		});
 		return found[0];
 	}
 
-	static void waitForToast(final String text) throws InterruptedException {
-		waitUntil(new Condition() {
-			public boolean met() { return text.equals(ShadowToast.getTextOfLatestToast()); }
-		});
+	static void waitForToast(final String text) throws Exception {
+		Waits.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Adds an attachment the way the user does: the add tile, a source, the picked file. */
@@ -222,13 +197,13 @@ public class ReportTest {
 
 		final TextView status = (TextView) s.findViewById(R.id.yjjb_search_status);
 		s.findViewById(R.id.yjjb_search_btn).performClick();
-		waitUntil(new Condition() { public boolean met() { return status.getVisibility() == View.VISIBLE; } });
+		Waits.until(() -> status.getVisibility() == View.VISIBLE);
 		assertEquals("受理结果：正在受理中 ...", status.getText().toString());
 
 		r.status = "已立案侦查";
 		s.findViewById(R.id.yjjb_search_btn).performClick();
 		final YjjbSearchActivity search = s;
-		waitUntil(new Condition() { public boolean met() { return search.progressDialog != null && search.progressDialog.isShowing(); } });
+		Waits.until(() -> search.progressDialog != null && search.progressDialog.isShowing());
 		RadioGroupDialog rate = s.progressDialog;
 		assertEquals("受理结果：已立案侦查", ((TextView) rate.findViewById(R.id.a_dialog_with_radiogroup_title)).getText().toString());
 		RadioGroup group = (RadioGroup) rate.findViewById(R.id.a_dialog_with_radiogroup_group);
@@ -241,10 +216,10 @@ public class ReportTest {
 		type(s, R.id.yjjb_search_id, "JB202612010001");
 		type(s, R.id.yjjb_search_pwd, "246810");
 		s.findViewById(R.id.yjjb_search_btn).performClick();
-		waitUntil(new Condition() { public boolean met() { return search.progressDialog.isShowing(); } });
+		Waits.until(() -> search.progressDialog.isShowing());
 		((RadioButton) group.getChildAt(3)).performClick();
 		rate.findViewById(R.id.a_dialog_with_radiogroup_submit).performClick();
-		waitUntil(new Condition() { public boolean met() { return SzgaServer.reports.get("JB202612010001").rating != null; } });
+		Waits.until(() -> SzgaServer.reports.get("JB202612010001").rating != null);
 		assertEquals("不满意", SzgaServer.reports.get("JB202612010001").rating);
 		assertEquals("满意", r.rating);
 	}
@@ -282,7 +257,7 @@ public class ReportTest {
 		Intent intent = new Intent().putExtra("type", "2").putExtra("uri", "0");
 		YjjbZnActivity activity = Robolectric.buildActivity(YjjbZnActivity.class, intent).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.yjjb_zn_listview);
-		waitUntil(new Condition() { public boolean met() { return list.getAdapter().getCount() == 3; } });
+		Waits.until(() -> list.getAdapter().getCount() == 3);
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("王秀英", ((TextView) row.findViewById(R.id.yjjb_zn_xs_list_item_name)).getText().toString());
 		assertEquals("南山区科技园", ((TextView) row.findViewById(R.id.yjjb_zn_xs_list_item_num)).getText().toString());

@@ -132,7 +132,7 @@ public class SendMediaTest {
 		int before = SzgaServer.alarms.size();
 		activity.findViewById(R.id.btn_media_alarm_send).performClick();
 		assertEquals(2, activity.uploadDialog.getMax());
-		MediaAlarmTest.waitFor(() -> activity.finished);
+		Waits.until(() -> activity.finished);
 		assertEquals("报警信息发送成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
 
@@ -168,7 +168,7 @@ public class SendMediaTest {
 		writer.write(new byte[1024]);
 		writer.close();
 
-		MediaAlarmTest.waitFor(() -> activity.finished);
+		Waits.until(() -> activity.finished);
 		assertEquals("已取消发送", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 		assertEquals(before, SzgaServer.alarms.size());

@@ -67,13 +67,6 @@ public class SettingsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	private static AlertDialog shownAlert() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing() ? (AlertDialog) d : null;
@@ -158,11 +151,11 @@ public class SettingsTest {
 	public void aNewerVersionIsOfferedAndItsApkArrivesWhole() throws Exception {
 		SzgaServer.version = 2;
 		click(R.id.tv_check_app_version);
-		idleUntil(() -> shownAlert() != null);
+		Waits.until(() -> shownAlert() != null);
 		assertEquals("发现新版本，是否更新", shadowOf(shownAlert()).getMessage());
 		shownAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Intent[] install = new Intent[1];
-		idleUntil(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		Waits.until(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertEquals("content://org.cyvito.fileprovider/apk/android_szga_new.apk", install[0].getData().toString());
@@ -173,7 +166,7 @@ public class SettingsTest {
 	@Test
 	public void backStopsTheDownload() throws Exception {
 		click(R.id.tv_check_app_version);
-		idleUntil(() -> shownAlert() != null);
+		Waits.until(() -> shownAlert() != null);
 		shownAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		// only the click itself, so that BACK comes while the download runs
 		shadowOf(Looper.getMainLooper()).runOneTask();
@@ -191,7 +184,7 @@ public class SettingsTest {
 	public void theSameVersionSaysItIsTheLatest() throws Exception {
 		SzgaServer.version = 1;
 		click(R.id.tv_check_app_version);
-		idleUntil(() -> ShadowToast.getLatestToast() != null);
+		Waits.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("当前已是最新版本！", ShadowToast.getTextOfLatestToast());
 		assertTrue(shownAlert() == null);
 	}
