@@ -2,7 +2,9 @@ package org.britetec;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -25,8 +27,8 @@ import stubs.server.SzgaServer;
 
 /**
  * The README's run command (not part of the test suite): starts the app under Robolectric from
- * the manifest's launcher activity with the stand-in server, then opens the activity named by
- * -Dscreen if one is given, and saves the screen as target/screen.png.
+ * the manifest's launcher activity with the stand-in server, a phone's ids and the services the app
+ * starts, then opens the activity named by -Dscreen if one is given, and saves the screen as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,14 +40,19 @@ public class AppRun {
 		SzgaServer.start();
 		try {
 			Application app = RuntimeEnvironment.getApplication();
+			Host.givePhoneIds(app);
+			Host.turnOffSandboxActivityCheck();
 			Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			Activity activity = start(intent);
+			Host.runStartedServices(app);
+			// the launcher's start-up work (image loader, tables, the service's news fetch) comes first
+			SharedPreferences news = app.getSharedPreferences("newsArea", Context.MODE_PRIVATE);
+			for (int i = 0; i < 100 && !(ImageLoader.getInstance().isInited() && news.contains("newstime")); i++) {
+				Thread.sleep(50);
+			}
+			System.out.println("BootService stored the news up to " + news.getString("newstime", "(none)"));
 			String screen = System.getProperty("screen", "");
 			if (!screen.isEmpty()) {
-				// the launcher's start-up work (image loader, tables) comes first, as in the app
-				for (int i = 0; i < 100 && !ImageLoader.getInstance().isInited(); i++) {
-					Thread.sleep(50);
-				}
 				activity = start(new Intent().setClassName(app, screen));
 			}
 			ShadowLooper.idleMainLooper();

@@ -24,24 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class QuickNumTest {
 
-	/**
-	 * ActivityGroup starts its pages through ActivityThread, which asks the SDK sandbox first; the
-	 * package manager under Robolectric cannot answer that, so the flag that asks is turned off.
-	 */
-	static void turnOffSandboxActivityCheck() throws Exception {
-		Class<?> flags = Class.forName("com.android.sdksandbox.flags.Flags");
-		java.lang.reflect.Field field = flags.getDeclaredField("FEATURE_FLAGS");
-		field.setAccessible(true);
-		Class<?> fakeType = Class.forName("com.android.sdksandbox.flags.FakeFeatureFlagsImpl");
-		Object fake = fakeType.getConstructor(Class.forName("com.android.sdksandbox.flags.FeatureFlags")).newInstance(field.get(null));
-		fakeType.getMethod("setFlag", String.class, boolean.class).invoke(fake,
-				flags.getField("FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT").get(null), false);
-		field.set(null, fake);
-	}
-
 	@Test
 	public void quickContactCallsAfterConfirm() throws Exception {
-		turnOffSandboxActivityCheck();
+		Host.turnOffSandboxActivityCheck();
 		A_QuickNum activity = Robolectric.setupActivity(A_QuickNum.class);
 		shadowOf(Looper.getMainLooper()).idle();
 

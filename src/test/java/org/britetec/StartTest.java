@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
-import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -49,7 +48,7 @@ public class StartTest {
 		SzgaServer.start();
 		app = RuntimeEnvironment.getApplication();
 		prefs = app.getSharedPreferences("szga", Context.MODE_PRIVATE);
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+		Host.givePhoneIds(app);
 	}
 
 	@After
