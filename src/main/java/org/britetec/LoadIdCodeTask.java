@@ -2,12 +2,9 @@ package org.britetec;
 
 import android.os.AsyncTask;
 
-import java.util.List;
+import org.cyvito.service.Interceptor;
 
-/**
- * Refreshes the Intercept table from the app server's blacklist (asked with this device's key,
- * pref "registKey") and has BlackNum list it again. On a failed call the table stays as it was.
- */
+/** Refreshes the Intercept table (Interceptor.refreshBlacklist) and has BlackNum list it again. */
 final class LoadIdCodeTask extends AsyncTask<Integer, Void, Boolean> {
 	final BlackNum activity;
 
@@ -17,12 +14,7 @@ final class LoadIdCodeTask extends AsyncTask<Integer, Void, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Integer... params) {
-		List list = activity.userClient.getBlackList(activity.preferences.getString("registKey", ""));
-		if (list == null)
-			return false;
-		activity.dao.isEmpty();
-		activity.dao.setAll(list);
-		return true;
+		return Interceptor.refreshBlacklist(activity.userClient, activity.dao, activity.preferences);
 	}
 
 	@Override

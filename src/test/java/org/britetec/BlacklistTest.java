@@ -27,7 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.cyvito.f.remote.UserClient;
-import org.cyvito.service.Interceptor;
 import org.drariria.util.AppConfig;
 import org.drariria.util.SharedPrefs;
 import org.junit.After;
@@ -57,7 +56,6 @@ public class BlacklistTest {
 		SzgaServer.start();
 		// The refresh runs where the screen starts it, so the test sees its outcome.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		new Interceptor(app).start();
 	}
 
 	@After
@@ -76,10 +74,15 @@ public class BlacklistTest {
 		return numbers;
 	}
 
-	/** The device registers as the start does, then the blacklist tab loads the list. */
-	void loadBlacklist() {
-		prefs.putString("registKey", new UserClient().registDevice("860000000000001", "460001234567890"));
-		assertEquals(3, openBlacklist().size());
+	/** A later launch of the app: the splash stores the device key, and BootService runs. */
+	void launch() throws Exception {
+		Host.givePhoneIds(app);
+		prefs.putBoolean("is_first_login", false);
+		prefs.putBoolean("isAgree", true);
+		SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+		Host.runStartedServices(app);
+		StartTest.nextStarted(splash);
+		Waits.forThreads(RegistKeyThread.class);
 	}
 
 	void ring(String number) {
@@ -103,15 +106,15 @@ public class BlacklistTest {
 	@Test
 	public void blacklistFromTheServerIsListedAndKeptWhenARefreshFails() {
 		assertEquals(0, openBlacklist().size());
-		loadBlacklist();
+		prefs.putString("registKey", new UserClient().registDevice(Host.DEVICE_ID, Host.SUBSCRIBER_ID));
 		assertEquals(Arrays.asList(BLACK, "075561234567", "13912345678"), openBlacklist());
 		prefs.putString("registKey", "unknown");
 		assertEquals(3, openBlacklist().size());
 	}
 
 	@Test
-	public void blacklistedCallIsBlockedOnlyWhileTheSettingIsOn() {
-		loadBlacklist();
+	public void blacklistedCallIsBlockedOnlyWhileTheSettingIsOn() throws Exception {
+		launch();
 		ring(BLACK);
 		assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -188,8 +191,8 @@ public class BlacklistTest {
 	}
 
 	@Test
-	public void blacklistedSmsIsKeptFromTheInboxListedAndMovedBack() {
-		loadBlacklist();
+	public void blacklistedSmsIsKeptFromTheInboxListedAndMovedBack() throws Exception {
+		launch();
 		assertTrue(receiveSms(BLACK, "测试短信"));
 		prefs.putBoolean(AppConfig.INTERCEPT_MSG, true);
 		assertTrue(receiveSms("13900000002", "你好"));

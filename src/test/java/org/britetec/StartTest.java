@@ -68,14 +68,6 @@ public class StartTest {
 		return null;
 	}
 
-	private static void joinThreads(Class<?> type) throws InterruptedException {
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (type.isInstance(t)) {
-				t.join(10000);
-			}
-		}
-	}
-
 	@Test
 	public void firstRunShowsGuideThenAgreementThenHome() {
 		SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
@@ -121,7 +113,7 @@ public class StartTest {
 
 		Intent next = nextStarted(splash);
 		assertEquals(AlarmActivity.class.getName(), next.getComponent().getClassName());
-		joinThreads(RegistKeyThread.class);
+		Waits.forThreads(RegistKeyThread.class);
 		String key = prefs.getString("registKey", "");
 		assertEquals(16, key.length());
 	}
@@ -132,7 +124,7 @@ public class StartTest {
 		prefs.edit().putBoolean("is_first_login", false).putBoolean("isAgree", true).commit();
 		SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
 		assertNotNull(nextStarted(splash));
-		joinThreads(RegistKeyThread.class);
+		Waits.forThreads(RegistKeyThread.class);
 		assertEquals("", prefs.getString("registKey", ""));
 	}
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-/** Runs the main looper until what the background work brings about is there. */
+/** Waits for what the app's background work brings about. */
 final class Waits {
     static void until(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500; i++) {
@@ -18,5 +18,14 @@ final class Waits {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Waits for the app's running threads of the given type to end. */
+    static void forThreads(Class<?> type) throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (type.isInstance(t)) {
+                t.join(10000);
+            }
+        }
     }
 }

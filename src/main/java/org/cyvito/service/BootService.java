@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import org.britetec.NewsLoadTask;
+import org.cyvito.dao.InterceptDaoImpl;
+import org.cyvito.f.remote.UserClient;
+import org.drariria.util.SharedPrefs;
 
 /** The app's background service, started again on every launch. */
 public class BootService extends Service {
@@ -28,6 +31,8 @@ public class BootService extends Service {
 		new Thread(new Runnable() {
 			public void run() {
 				NewsLoadTask.poll(BootService.this);
+				Interceptor.refreshBlacklist(new UserClient(), new InterceptDaoImpl(BootService.this),
+						new SharedPrefs(BootService.this, "szga"));
 			}
 		}).start();
 		return START_STICKY;

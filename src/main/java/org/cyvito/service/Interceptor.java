@@ -13,19 +13,24 @@ import android.telephony.TelephonyManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import org.britetec.PassivityTelActivity;
 import org.cyvito.callui.CallRecordStore;
 import org.cyvito.dao.InterceptDaoImpl;
 import org.cyvito.dao.InterceptNoteDaoImpl;
 import org.cyvito.model.Address;
+import org.cyvito.net.ResponseParser;
+import org.cyvito.store.ListStore;
 import org.drariria.util.AppConfig;
 import org.drariria.util.SharedPrefs;
+import org.drariria.util.Tools;
 
 /**
  * BootService's call and SMS interception. While the setting INTERCEPT_PHONE is on, a ringing call
  * from a blacklisted number is ended, logged and told through PassivityTelActivity; while
  * INTERCEPT_MSG is on, an incoming SMS from such a number is logged and kept from the inbox.
+ * The blacklist is the Intercept table, refreshed by refreshBlacklist.
  */
 public class Interceptor extends BroadcastReceiver {
 	private final Context context;
@@ -59,6 +64,20 @@ public class Interceptor extends BroadcastReceiver {
 		((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(callListener,
 				PhoneStateListener.LISTEN_NONE);
 		context.unregisterReceiver(this);
+	}
+
+	/**
+	 * Refreshes the Intercept table from the app server's blacklist, asked with this device's key
+	 * (pref "registKey"). Without a key, or on a failed call, the table stays as it was.
+	 */
+	public static boolean refreshBlacklist(ResponseParser client, ListStore table, SharedPrefs prefs) {
+		String key = prefs.getString("registKey", "");
+		List list = Tools.isEmpty(key) ? null : client.getBlackList(key);
+		if (list == null)
+			return false;
+		table.isEmpty();
+		table.setAll(list);
+		return true;
 	}
 
 	void onIncomingCall(String number) {
