@@ -47,9 +47,10 @@ final class PopulationActionTask extends AsyncTask<Object, Long, Object> {
 			this.activity.addrText.setHint(this.activity.getResources().getString(R.string.please_check));
 			this.activity.typeText.setHint(this.activity.getResources().getString(R.string.please_check));
 			this.activity.timeText.setHint(this.activity.getResources().getString(R.string.please_check));
-			// the order number follows the "&" in the reply
+			// the order number follows the "&" in the reply; it names the booking to cancel as well
 			String orderNo = result.substring(result.indexOf("&") + 1);
 			this.population.setCaseNo(orderNo);
+			this.population.setId(orderNo);
 			this.population.setName("1");
 			this.population.setIdNo(this.population.getCompany());
 			String time = Tools.formatTimeLabel(this.population.getOccupation());

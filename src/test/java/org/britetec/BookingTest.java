@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.SzgaServer;
@@ -229,6 +231,24 @@ public class BookingTest {
         assertEquals(CARD, text(search, R.id.population_search_result_card));
     }
 
+    static void tap(View view, int x, int y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void cancelFromTheDetailThatOpensAfterBooking() throws Exception {
+        PopulationActionActivity form = form(CARD, "身份证办理", 0);
+        form.findViewById(R.id.population_submit).performClick();
+        Waits.until(() -> shadowOf(form).peekNextStartedActivity() != null);
+        PopulationDescActivity detail = Robolectric.buildActivity(PopulationDescActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.population_desc_cancel).performClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).getSureButton().performClick();
+        Waits.until(() -> detail.isFinishing());
+        assertEquals("3", SzgaServer.bookings.get(0).status);
+    }
+
     @Test
     public void pointsOnTheMap() throws Exception {
         Intent toSelect = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
@@ -244,16 +264,22 @@ public class BookingTest {
         assertEquals(AreaLocationActivity.class.getName(), toPoint.getComponent().getClassName());
         assertEquals("香蜜湖派出所户政窗口", ((LocationInfo) toPoint.getSerializableExtra("bean")).getPhone());
         select.findViewById(R.id.schedule_select_location).performClick();
-        AreaLocationActivity map = Robolectric.buildActivity(AreaLocationActivity.class,
-                shadowOf(select).getNextStartedActivity()).setup().get();
+        assertEquals(AreaLocationActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+
+        AreaLocationActivity map = Robolectric.buildActivity(AreaLocationActivity.class, toPoint).setup().get();
+        ShadowLooper.idleMainLooper();
         assertEquals(3, map.locations.size());
-        map.overlay.onTap(1);
+        // the map is centred on the row's point: its marker stands just above the centre
+        int x = map.mapView.getWidth() / 2;
+        int y = map.mapView.getHeight() / 2;
+        tap(map.mapView, x, y - 10);
         assertEquals("香蜜湖派出所户政窗口", map.nameEdit.getText().toString());
         assertEquals("地铁2号线", map.trainNumEdit.getText().toString());
+        ShadowLooper.idleMainLooper();
         assertEquals(map.mapView, map.itemView.getParent());
-        map.overlay.onTap(0);
-        assertEquals("福田派出所户政窗口", map.nameEdit.getText().toString());
-        map.overlay.onTap(null, map.mapView);
+        assertEquals(x, (map.itemView.getLeft() + map.itemView.getRight()) / 2, 1);
+        assertEquals(y - 32, map.itemView.getBottom());
+        tap(map.mapView, 1, 1);
         assertEquals(null, map.itemView.getParent());
     }
 }

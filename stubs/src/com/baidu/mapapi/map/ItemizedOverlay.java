@@ -12,7 +12,7 @@ import java.util.List;
 public class ItemizedOverlay<Item extends OverlayItem> {
     protected MapView mMapView;
     protected final Drawable marker;
-    private final List<OverlayItem> items = new ArrayList<OverlayItem>();
+    final List<OverlayItem> items = new ArrayList<OverlayItem>();
 
     public ItemizedOverlay(Drawable marker, MapView mapView) {
         this.marker = marker;
@@ -22,8 +22,6 @@ public class ItemizedOverlay<Item extends OverlayItem> {
     public void addItem(OverlayItem item) {
         items.add(item);
     }
-
-
 
     protected boolean onTap(int index) {
         return false;

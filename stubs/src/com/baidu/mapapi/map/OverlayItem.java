@@ -15,5 +15,8 @@ public class OverlayItem {
         this.snippet = snippet;
     }
 
+    public GeoPoint getPoint() {
+        return point;
+    }
 
 }

@@ -11,5 +11,12 @@ public class GeoPoint {
         this.longitudeE6 = longitudeE6;
     }
 
+    public int getLatitudeE6() {
+        return latitudeE6;
+    }
+
+    public int getLongitudeE6() {
+        return longitudeE6;
+    }
 
 }
