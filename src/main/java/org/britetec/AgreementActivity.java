@@ -7,7 +7,7 @@ import android.view.View;
 
 import org.drariria.util.SharedPrefs;
 
-/** 用户协议：同意后进入主界面，不同意则退出~ */
+/** 用户协议：同意后进入主界面（从设置打开则回到设置），不同意则退出~ */
 public class AgreementActivity extends Activity implements View.OnClickListener {
 
 	@Override
@@ -22,7 +22,9 @@ public class AgreementActivity extends Activity implements View.OnClickListener 
 	public void onClick(View v) {
 		if (v.getId() == R.id.agreement_agree) {
 			new SharedPrefs(this, "szga").putBoolean("isAgree", true);
-			startActivity(new Intent(this, AlarmActivity.class));
+			// opened from the settings, it goes back there
+			if (!"android.intent.action.SelectAgreementActivity".equals(getIntent().getAction()))
+				startActivity(new Intent(this, AlarmActivity.class));
 		}
 		finish();
 	}

@@ -15,6 +15,8 @@ final class SplashDelayThread extends Thread {
 		} catch (InterruptedException e) {
 			return;
 		}
-		activity.enterNextScreen();
+		if (!activity.isFinishing()) {
+			activity.enterNextScreen();
+		}
 	}
 }

@@ -183,6 +183,8 @@ public class NewsTest {
 		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("警讯", page.getStringExtra("title"));
 		assertEquals(first.getColor(), page.getStringExtra("uri"));
+		String article = new String(SzgaServer.readAll(new java.net.URL(page.getStringExtra("uri")).openStream()), "UTF-8");
+		assertTrue(article.contains(((TextView) row.findViewById(R.id.news_item_line_three_txt)).getText().toString()));
 
 		row.findViewById(R.id.news_rl_item_line_one).performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_news_item_dialog_delete).performClick();

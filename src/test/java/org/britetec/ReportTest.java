@@ -207,10 +207,12 @@ public class ReportTest {
 		RadioGroupDialog rate = s.progressDialog;
 		assertEquals("受理结果：已立案侦查", ((TextView) rate.findViewById(R.id.a_dialog_with_radiogroup_title)).getText().toString());
 		RadioGroup group = (RadioGroup) rate.findViewById(R.id.a_dialog_with_radiogroup_group);
-		((RadioButton) group.getChildAt(1)).performClick();
+		// the last choice counts, the one the dialog opened with included
+		((RadioButton) group.getChildAt(2)).performClick();
+		((RadioButton) group.getChildAt(0)).performClick();
 		rate.findViewById(R.id.a_dialog_with_radiogroup_submit).performClick();
 		waitForToast("提交成功！");
-		assertEquals("满意", r.rating);
+		assertEquals("非常满意", r.rating);
 
 		// a second report's rating goes to that report, not to the first one searched
 		type(s, R.id.yjjb_search_id, "JB202612010001");
@@ -221,7 +223,7 @@ public class ReportTest {
 		rate.findViewById(R.id.a_dialog_with_radiogroup_submit).performClick();
 		Waits.until(() -> SzgaServer.reports.get("JB202612010001").rating != null);
 		assertEquals("不满意", SzgaServer.reports.get("JB202612010001").rating);
-		assertEquals("满意", r.rating);
+		assertEquals("非常满意", r.rating);
 	}
 
 	@Test

@@ -17,7 +17,7 @@ final class LineFourLongClickListener implements View.OnLongClickListener {
 		// Rebinds the shared delete button to this row's position, then shows the dialog.
 		owner.deleteButton.setOnClickListener(new DeleteDialogListener(owner,position));
 		owner.dialog.show();
-		return false;
+		return true;
 
 	}
 

@@ -17,7 +17,7 @@ final class LineOneLongClickListener implements View.OnLongClickListener {
 		// Rebinds the shared delete button to this position before showing the dialog.
 		owner.deleteButton.setOnClickListener(new DeleteDialogListener(owner,position));
 		owner.dialog.show();
-		return false;
+		return true;
 
 	}
 
