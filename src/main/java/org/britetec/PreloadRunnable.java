@@ -6,9 +6,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
-import org.cyvito.dao.QuickNumDaoImpl;
 import org.drariria.util.AppConfig;
-import org.drariria.util.ServiceDirectory;
 
 /** Start-up work done off the UI thread before the screens need it. */
 final class PreloadRunnable implements Runnable {
@@ -27,6 +25,5 @@ final class PreloadRunnable implements Runnable {
 		new File(AppConfig.cacheDir).mkdirs();
 		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(activity.getApplicationContext())
 				.diskCache(new UnlimitedDiskCache(discCache)).build());
-		new QuickNumDaoImpl(activity).fillFrom(ServiceDirectory.getDepartments());
 	}
 }

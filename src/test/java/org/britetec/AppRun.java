@@ -45,7 +45,7 @@ public class AppRun {
 			Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			Activity activity = start(intent);
 			Host.runStartedServices(app);
-			// the launcher's start-up work (image loader, tables, the service's news fetch) comes first
+			// the launcher's start-up work (image loader, folders, the service's news fetch) comes first
 			SharedPreferences news = app.getSharedPreferences("newsArea", Context.MODE_PRIVATE);
 			for (int i = 0; i < 100 && !(ImageLoader.getInstance().isInited() && news.contains("newstime")); i++) {
 				Thread.sleep(50);

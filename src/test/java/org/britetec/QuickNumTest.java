@@ -10,11 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.cyvito.dao.QuickNumDaoImpl;
-import org.cyvito.db2.DatabaseHelper;
 import org.cyvito.dialog.MessageDialog;
-import org.cyvito.model.NodePath;
-import org.drariria.util.ServiceDirectory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,26 +66,5 @@ public class QuickNumTest {
 		Intent call = shadowOf(activity.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:84463999", call.getDataString());
-	}
-
-	@Test
-	public void quickNumTableHoldsEachDirectoryNumberOnceAfterEveryStart() {
-		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-		java.util.ArrayList departments = ServiceDirectory.getDepartments();
-		int numbers = 0;
-		for (Object group : departments)
-			numbers += ((NodePath) group).getNodes().size();
-		new QuickNumDaoImpl(app).fillFrom(departments);
-		new QuickNumDaoImpl(app).fillFrom(ServiceDirectory.getDepartments());
-
-		android.database.sqlite.SQLiteDatabase db = new DatabaseHelper(app).getReadableDatabase();
-		android.database.Cursor rows = db.rawQuery("select display_name, number, sort_key from quick_num order by ID", null);
-		assertEquals(numbers, rows.getCount());
-		rows.moveToFirst();
-		assertEquals("公安局查号台", rows.getString(0));
-		assertEquals("84463999", rows.getString(1));
-		assertEquals("GONG公AN安JU局CHA查HAO号TAI台", rows.getString(2));
-		rows.close();
-		db.close();
 	}
 }

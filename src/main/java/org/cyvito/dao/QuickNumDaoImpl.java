@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.cyvito.store.LoadListener;
 import org.cyvito.db2.DatabaseHelper;
-import org.cyvito.model.NodePath;
 import org.cyvito.model.PathNode;
 
 /**
@@ -34,20 +33,6 @@ public final class QuickNumDaoImpl implements LoadListener {
 			}
 			PathNode contact = (PathNode) iterator.next();
 			insertQuickNum(contact);
-		}
-	}
-
-	/**
-	 * Replaces quick_num with the nodes of every department group (NodePath), e.g. those of
-	 * ServiceDirectory.getDepartments().
-	 */
-	public final void fillFrom(List departments) {
-		DatabaseHelper dbHelper = new DatabaseHelper(context);
-		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		db.delete("quick_num", null, null);
-		db.close();
-		for (Object group : departments) {
-			onLoaded(((NodePath) group).getNodes());
 		}
 	}
 

@@ -70,16 +70,16 @@ public final class ServiceCall {
 	}
 
 	/**
-	 * A value read from an answer as text: "" for an empty element (which reads as "anyType{}")
-	 * and for one with children. For an item's field: text(item.getProperty("name")).
-	 */
-	/**
 	 * The text of the named field of a list item (a SoapObject); "" when it is empty.
 	 */
 	public static String field(Object item, String name) {
 		return text(((SoapObject) item).getProperty(name));
 	}
 
+	/**
+	 * A value read from an answer as text: "" for an empty element (which reads as "anyType{}")
+	 * and for one with children.
+	 */
 	public static String text(Object value) {
 		return value instanceof String ? (String) value : "";
 	}
