@@ -28,7 +28,8 @@ import stubs.server.SzgaServer;
 /**
  * The README's run command (not part of the test suite): starts the app under Robolectric from
  * the manifest's launcher activity with the stand-in server, a phone's ids and the services the app
- * starts, then opens the activity named by -Dscreen if one is given, and saves the screen as target/screen.png.
+ * starts, then opens the activity named by -Dscreen if one is given, and saves the screen as
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
