@@ -22,9 +22,9 @@ final class CameraProgressHandler extends Handler {
 	}
 
 	public void handleMessage(Message message) {
-		this.activity.mediaStore.insertFile(this.activity.photoPath, ServiceDirectory.getMediaTypeCode("image"), "",
-				"");
 		if (CacheUtil.exists(this.activity.photoPath)) {
+			this.activity.mediaStore.insertFile(this.activity.photoPath, ServiceDirectory.getMediaTypeCode("image"), "",
+					"");
 			ArticleInfo article = new ArticleInfo();
 			article.setCode(Tools.formatDateTime(new Date()));
 			article.setUrl(this.activity.photoPath);

@@ -72,6 +72,11 @@ public class MediaAlarmTest {
 		}
 	}
 
+	private static void pressBack(android.app.Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
 	@Test
 	public void listTogglesUploadFlagAndLongPressDeletesRow() throws Exception {
 		AttachmentDao dao = new AttachmentDao(RuntimeEnvironment.getApplication());
@@ -107,6 +112,11 @@ public class MediaAlarmTest {
 	@Test
 	public void photoIsStoredCountedAndListed() throws Exception {
 		final NewCameraActivity activity = Robolectric.setupActivity(NewCameraActivity.class);
+		// a tap before the camera is open takes no picture and leaves the button usable
+		activity.findViewById(R.id.new_media_alarm_photo_start).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.findViewById(R.id.new_media_alarm_photo_start).isClickable());
+		assertEquals(0, new AttachmentDao(activity).getFiles().size());
 		createSurface((SurfaceView) activity.findViewById(R.id.new_media_alarm_photo_surfaceview));
 		activity.findViewById(R.id.new_media_alarm_photo_start).performClick();
 		Waits.until(() -> AppConfig.mediaFiles.size() == 1);
@@ -127,7 +137,7 @@ public class MediaAlarmTest {
 		Waits.until(() -> activity.recordState == 1 && start.isClickable());
 		assertTrue(activity.recorder.isRecording());
 
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(activity);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(activity.isFinishing());
 		ShadowDialog.getLatestDialog().dismiss();
@@ -157,12 +167,19 @@ public class MediaAlarmTest {
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, back);
-		ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(
-				1, CamcorderProfile.QUALITY_LOW, 1, 2, 15, 56000, 176, 144, 1, 12200, 8000, 1));
 		createSurface((SurfaceView) activity.findViewById(R.id.new_media_alarm_video_surfaceview));
 		View start = activity.findViewById(R.id.new_media_alarm_video_start);
+		// without a camcorder profile the recorder cannot be set up: nothing records
+		start.performClick();
+		assertFalse(activity.recorder.isRecording());
+		ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(
+				1, CamcorderProfile.QUALITY_LOW, 1, 2, 15, 56000, 176, 144, 1, 12200, 8000, 1));
 		start.performClick();
 		assertTrue(activity.recorder.isRecording());
+		pressBack(activity);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(activity.isFinishing());
+		ShadowDialog.getLatestDialog().dismiss();
 		start.performClick();
 		assertFalse(activity.recorder.isRecording());
 		assertEquals(1, AppConfig.mediaFiles.size());
@@ -181,6 +198,7 @@ public class MediaAlarmTest {
 		File root = Environment.getExternalStorageDirectory();
 		file(root + "/docs/report.pdf", 3000);
 		file(root + "/.hidden", 1);
+		file(root + "/notes.txt", 1);
 		AccessoryActivity activity = Robolectric.setupActivity(AccessoryActivity.class);
 		ListView list = (ListView) activity.findViewById(R.id.accessory_list);
 		TextView path = (TextView) activity.findViewById(R.id.txt_back_layer);

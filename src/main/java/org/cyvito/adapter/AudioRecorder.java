@@ -6,8 +6,8 @@ import android.util.Log;
 import java.io.IOException;
 
 /**
- * Wraps one MediaRecorder. isRecording only reports that a recorder object exists, not that
- * capture is running.
+ * Wraps one MediaRecorder. isRecording reports that a recorder was started and not yet stopped; a
+ * start that fails releases its recorder.
  */
 public final class AudioRecorder {
 	private final String TAG = "AudioRecorderAdapter";
@@ -20,6 +20,9 @@ public final class AudioRecorder {
 	}
 
 	public final void startRecording(String path) {
+		if (this.recorder != null) {
+			this.recorder.release();
+		}
 		try {
 			this.outputPath = path;
 			this.recorder = new MediaRecorder();
@@ -34,10 +37,13 @@ public final class AudioRecorder {
 				this.recorder.start();
 			} catch (IllegalStateException e) { 
 				e.printStackTrace();
+				stopRecording();
 			} catch (IOException e) { 
 				e.printStackTrace();
+				stopRecording();
 			}
 		} catch (Exception localException) {
+			stopRecording();
 		} 
 	}
 

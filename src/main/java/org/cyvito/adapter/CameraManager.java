@@ -15,7 +15,8 @@ import java.io.IOException;
 
 /**
  * Owns the Camera behind a preview surface. takePicture leads to the bitmap set by
- * PictureTakenCallback, then SavePhotoThread writes it to savePath and sends message 0.
+ * PictureTakenCallback, then SavePhotoThread writes it to savePath and sends message 0, or 1 when
+ * the write failed.
  */
 public final class CameraManager {
 	private final String TAG = "CammerAdapter";
@@ -69,6 +70,7 @@ public final class CameraManager {
 		File fileDir = new File(path);
 		Log.d("123", path + "-----------------------");
 		FileOutputStream localFileOutputStream = null;
+		boolean saved = false;
 		try {
 			fileDir.createNewFile();
 			localFileOutputStream = new FileOutputStream(fileDir);
@@ -76,7 +78,7 @@ public final class CameraManager {
 			this.bitmap.compress(Bitmap.CompressFormat.PNG, 100,
 					localFileOutputStream);
 			this.bitmap.recycle();
-
+			saved = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -100,9 +102,9 @@ public final class CameraManager {
 		}
 	 
 		Log.d("EAlarmTActivity", "saveMyBitmap 压缩完成");
-		// Sent even when writing failed. handler is set only in takePicture, so saving before any
-		// takePicture throws NullPointerException.
-		handler.sendEmptyMessage(0);
+		// 0 after a successful write, 1 when writing failed. handler is set only in takePicture, so
+		// saving before any takePicture throws NullPointerException.
+		handler.sendEmptyMessage(saved ? 0 : 1);
 	}
 	
 	/**

@@ -74,6 +74,7 @@ public final class CameraPreview {
 			camera.takePicture(null, null, new PictureTakenCallback2(this));
 		}catch(Exception ex){
 			ex.printStackTrace();
+			cHandler.sendEmptyMessage(1);
 		}
 	}
 	

@@ -106,18 +106,26 @@ public final class CameraRecorder {
 
 			recorder.setOutputFile(outputPath);
 			recorder.setPreviewDisplay(surfaceHolder.getSurface());
-			// If prepare or start throws, recorder stays assigned, so isRecording returns true
-			// until stopRecording runs.
+			// If prepare or start throws, the recorder is released, the camera locked again and the
+			// preview resumed, so isRecording returns false.
 			try {
 				recorder.prepare();
 				recorder.start();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				stopRecording();
+				resumePreview();
 			} catch (IOException e) {
 				e.printStackTrace();
+				stopRecording();
+				resumePreview();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			stopRecording();
+			if (null != camera) {
+				resumePreview();
+			}
 		}
 	}
 
@@ -125,7 +133,6 @@ public final class CameraRecorder {
 	 * 返回录制状态
 	 */
 	public final boolean isRecording() {
-		// True only means a recorder object exists, not that start succeeded.
 		return (null != recorder) ? true : false;
 	}
 

@@ -47,7 +47,7 @@ public final class CameraSurfaceCallback2 implements SurfaceHolder.Callback {
 		// Camera.open() throws if the camera is already held, so surfaceDestroyed must release it.
 		this.owner.camera = Camera.open();
 		Camera.Parameters parameters = owner.camera.getParameters();
-		parameters.setPreviewFormat(ImageFormat.JPEG);
+		parameters.setPreviewFormat(ImageFormat.NV21);
 		parameters.setPictureFormat(ImageFormat.JPEG);
 		parameters.setJpegQuality(100);
 		parameters.setPreviewFrameRate(3);

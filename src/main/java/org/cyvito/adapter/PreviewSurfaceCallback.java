@@ -31,6 +31,8 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 		int l = localSize.width;
 		int i1 = localSize.height;
 		localParameters.setPreviewSize(j, k);
+		manager.camera.stopPreview();
+		manager.camera.setParameters(localParameters);
 		manager.camera.startPreview();
 	}
 
@@ -45,13 +47,14 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 		} 
 		
 		Camera.Parameters localParameters = manager.camera.getParameters(); 
-		localParameters.setPreviewFormat(ImageFormat.JPEG);
+		localParameters.setPreviewFormat(ImageFormat.NV21);
 		localParameters.setJpegQuality(100);
 		localParameters.setPreviewFrameRate(3);
 		   
 		((WindowManager)manager.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 	
 		localParameters.set("orientation", "portrait");
+		manager.camera.setParameters(localParameters);
 		// Rotates only the preview. Picture data is not rotated, which is why PictureTakenCallback
 		// rotates the bitmap itself.
 		manager.camera.setDisplayOrientation(90);
