@@ -107,11 +107,12 @@ public class PopulationActionActivity extends Activity implements View.OnClickLi
 			// formatted "09:00" plus two spaces and "(5)".
 			String[] parts = ((ScheduleItem) activity.timeItems.get(i)).text.split(",");
 			for (int k = 0; k < parts.length; k++) {
-				String label = "";
 				ScheduleItem item = new ScheduleItem();
 				String part = parts[k];
-				// Empty entries keep an empty label, so slot positions match the split positions.
-				if (!"".equals(part)) {
+				String label = part;
+				// Entries without a bracket (empty, or a placeholder such as "00:00" for a day
+				// without slots) keep their text, so slot positions match the split positions.
+				if (part.indexOf("(") >= 0) {
 					label = String.valueOf(Tools.formatTimeLabel(part.substring(0, part.indexOf("("))))
 							+ "  " + part.substring(part.indexOf("("));
 				}

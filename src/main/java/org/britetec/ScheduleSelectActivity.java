@@ -131,7 +131,8 @@ public class ScheduleSelectActivity extends Activity implements
 			break;
 
 		case R.id.schedule_select_img_search:
-			finish();
+			loadSchedules(searchEdit.getText().toString().trim());
+			refreshDisplayList();
 			break;
 
 		case R.id.schedule_select_img_clean:

@@ -21,6 +21,7 @@ import org.cyvito.f.remote.ReservationClient;
 import org.cyvito.model.CaseRecord;
 import org.cyvito.model.LocationInfo;
 import org.cyvito.model.PersonInfo;
+import org.cyvito.model.ScheduleItem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,7 +106,7 @@ public class BookingTest {
         type(form, R.id.population_card_num, card);
         type(form, R.id.population_phone_num, "13912345678");
         pick(form, R.id.population_addr_layout, "香蜜", "香蜜湖派出所户政窗口");
-        pick(form, R.id.population_type_layout, "", typeName);
+        pick(form, R.id.population_type_layout, typeName, typeName);
         pickTime(form, 1, slot);
         return form;
     }
@@ -196,6 +197,20 @@ public class BookingTest {
         Waits.until(() -> "该时段预约已满，请选择其他时段".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, SzgaServer.bookings.size());
         assertFalse("".equals(text(full, R.id.population_addr)));
+    }
+
+    @Test
+    public void aFirstDayWithoutSlotsIsLeftOut() {
+        PopulationActionActivity form = Robolectric.setupActivity(PopulationActionActivity.class);
+        form.timeItems = new java.util.ArrayList();
+        for (String text : new String[] {"00:00", "0900(2),1000(0)"}) {
+            ScheduleItem day = new ScheduleItem();
+            day.text = text;
+            form.timeItems.add(day);
+        }
+        PopulationActionActivity.loadTimeSlots(form);
+        assertEquals(1, form.timeItems.size());
+        assertEquals("0900(2),1000(0)", ((ScheduleItem) form.timeItems.get(0)).text);
     }
 
     @Test
