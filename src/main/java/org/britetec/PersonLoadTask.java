@@ -74,6 +74,8 @@ final class PersonLoadTask extends
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			xmlResourceParser.close();
 		}
 		return result;
 	}

@@ -80,10 +80,12 @@ public class ReportTest {
 		grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
 		assertTrue(a.attachmentDialog.isShowing());
 		ListView sources = findList(a.attachmentDialog.getWindow().getDecorView());
-		View row = sources.getAdapter().getView(source, null, sources);
+		// the row is the first row's view, recycled as a scrolling list does
+		View row = sources.getAdapter().getView(source, sources.getAdapter().getView(0, null, sources), sources);
 		row.findViewById(R.id.feedback_fun_list_item_radio).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(source, started.requestCode);
 		shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 	}
 

@@ -58,11 +58,11 @@ public final class ChoiceListAdapter extends BaseAdapter{
 			viewHolder=new ViewHolder(this, (byte) 0);
 			viewHolder.text=(TextView)convertView.findViewById(R.id.feedback_fun_list_item_text);
 			viewHolder.radio=(RadioButton)convertView.findViewById(R.id.feedback_fun_list_item_radio);
-			viewHolder.radio.setOnClickListener(new PositionClickListener(this,position));
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder=(ViewHolder)convertView.getTag();
 		}
+		viewHolder.radio.setOnClickListener(new PositionClickListener(this,position));
 		viewHolder.text.setText((CharSequence)viewEntity.get("title"));
 		// setChecked runs for both outcomes, so a recycled row never keeps the previous row's
 		// state.

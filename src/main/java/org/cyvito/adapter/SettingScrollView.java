@@ -97,8 +97,8 @@ public class SettingScrollView extends ScrollView{
 						+ "," + originalRect.bottom);
 				// Cleared so the next edge drag saves fresh bounds.
 				originalRect.setEmpty();
-				moved = false;
 			}
+			moved = false;
 			break;
 		}
 		return super.onTouchEvent(ev);

@@ -240,7 +240,7 @@ public final class SqliteDataStore implements FolderStore {
             contentValues.put(DatabaseHelper.PERSON_LEVEL, Integer.valueOf(personInfo.getLevel()));
             contentValues.put(DatabaseHelper.PERSON_EMAIL, personInfo.getEmail());
             contentValues.put(DatabaseHelper.PERSON_ADDRESS, personInfo.getAddress());
-            contentValues.put(DatabaseHelper.PERSON_SUMMARY, personInfo.getCode());
+            contentValues.put(DatabaseHelper.PERSON_SUMMARY, personInfo.getSummary());
             // Stored as Date.toString() text at insert time.
             contentValues.put(DatabaseHelper.PERSON_DATE, new Date() + "");
             if (database.insert(DatabaseHelper.TABLE_PERSON, null, contentValues) >= 0) {

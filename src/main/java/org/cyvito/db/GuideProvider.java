@@ -47,7 +47,7 @@ public class GuideProvider extends ContentProvider {
 	private GuideDbHelper dbHelper;
 	@Override
 	public ContentProviderResult[] applyBatch(
-			ArrayList<ContentProviderOperation> operations) {
+			ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
 		ContentProviderResult[] result = null;
 
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -68,9 +68,9 @@ public class GuideProvider extends ContentProvider {
 		} catch (OperationApplicationException e) {
 			Log.d("GuideProvider", "applyBatch() Transaction fail");
 			e.printStackTrace();
-			// setTransactionSuccessful was skipped, so endTransaction rolls back and result is
-			// still null.
-			return result;
+			// setTransactionSuccessful was skipped, so endTransaction rolls back; the caller gets
+			// the exception.
+			throw e;
 		} finally {
 			db.endTransaction();
 			// Runs in finally, so observers are notified after a rollback too.

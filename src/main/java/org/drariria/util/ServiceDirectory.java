@@ -170,9 +170,8 @@ public final class ServiceDirectory
     {
       exception.printStackTrace();
     }
-    // This is reached only after an exception. It returns whatever had been built up to that
-    // point.
-    return result;
+    // This is reached only after an exception: null, so a partial record is never returned.
+    return null;
   }
 
   /**

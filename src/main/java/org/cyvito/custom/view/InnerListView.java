@@ -12,7 +12,7 @@ import android.widget.ScrollView;
  * it stops the parent ScrollView from taking over the touch stream.
  */
 public class InnerListView extends ListView {
-	private int fixedHeight;
+	private int fixedHeight = -1;
 	ScrollView parentScroll;
 
 	public InnerListView(Context context, AttributeSet attrs) {
@@ -24,7 +24,7 @@ public class InnerListView extends ListView {
 	 * meaning: true blocks the parent.
 	 */
 	private void setParentTouchIntercept(boolean allowIntercept) {
-		this.parentScroll.requestDisallowInterceptTouchEvent(!allowIntercept);
+		getParent().requestDisallowInterceptTouchEvent(!allowIntercept);
 	}
 
 	@Override
