@@ -159,6 +159,8 @@ public class SplashScreenActivity extends Activity implements OnPageChangeListen
 				new String[]{"title", "iconResource"}, "title=?",
 				new String[]{context.getString(R.string.quick_alarm).trim()}, null);
 		boolean isInstall = cursor != null && cursor.getCount() > 0;
+		if (cursor != null)
+			cursor.close();
 		Log.d("ShortcutUtil", "------isInstallShortcut=" + isInstall);
 		 //若该快捷方式从未安装，
 		 if(!isInstall && !prefs.contains(AppConfig.SHORTCUT_E_ALARM)){

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import java.time.Duration;
@@ -146,6 +147,10 @@ public class AccountTest {
         Waits.until(() -> CARD.equals(((EditText) centre.findViewById(R.id.user_center_user_pagers_num)).getText().toString()));
         assertEquals("张三", ((EditText) centre.findViewById(R.id.user_center_user_name)).getText().toString());
         assertEquals("身份证", ((EditText) centre.pagersEdit).getText().toString());
+        // touching the document type opens its choices
+        centre.pagersEdit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         type(centre, R.id.user_center_user_name, "李四");
         centre.boyRadio.setChecked(true);
