@@ -237,19 +237,22 @@ public class AudioPlayerActivity extends Activity implements
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnPreparedListener(preparedListener);
-        // Failures are only printed. The loading dialog then stays up until the activity is
-        // destroyed.
+        // A file that cannot be loaded closes the screen; onDestroy takes the loading dialog down.
         try {
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            finish();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            finish();
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -282,9 +285,12 @@ public class AudioPlayerActivity extends Activity implements
     }
 
     protected void onPause() {
-        // The position is kept so onResume can continue from it.
-        savedPosition = mediaPlayer.getCurrentPosition();
-        mediaPlayer.pause();
+        // Only a playing player is paused, and its position kept so onResume can continue from it;
+        // one that is loading or paused by the user is left as it is.
+        if (mediaPlayer.isPlaying()) {
+            savedPosition = mediaPlayer.getCurrentPosition();
+            mediaPlayer.pause();
+        }
         // Clears any mute on the music stream when the screen is left.
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         super.onPause();
@@ -320,8 +326,8 @@ public class AudioPlayerActivity extends Activity implements
         // Turns bar progress back into milliseconds. Progress 25, max 100 and duration 120000 give
         // 30000. No seek happens while paused.
         if (mediaPlayer != null && playState != PAUSE) {
-            mediaPlayer.seekTo(seekBar.getProgress() * mediaPlayer.getDuration()
-                    / seekBar.getMax());
+            mediaPlayer.seekTo((int) ((long) seekBar.getProgress() * mediaPlayer.getDuration()
+                    / seekBar.getMax()));
         }
 
     }

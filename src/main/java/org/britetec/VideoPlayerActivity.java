@@ -127,10 +127,13 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 			mediaPlayer.setDataSource(mediaPath);//视频文件路径
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			finish();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			finish();
 		} catch (IOException e) {
 			e.printStackTrace();
+			finish();
 		}
 		
 		titleBackButton = (Button) this.findViewById(R.id.new_media_alarm_videoplayer_back_btn);
@@ -174,8 +177,10 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 	}
 	@Override
 	protected void onPause() {
-        pausedPosition = mediaPlayer.getCurrentPosition();
-        mediaPlayer.pause();
+        if (mediaPlayer.isPlaying()) {
+            pausedPosition = mediaPlayer.getCurrentPosition();
+            mediaPlayer.pause();
+        }
         super.onPause();
 	}
 	@Override
@@ -194,7 +199,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		if(mediaPlayer!=null && playState!=2){
-			int iNewPosition = seekBar.getProgress()*mediaPlayer.getDuration()/seekBar.getMax();
+			int iNewPosition = (int) ((long) seekBar.getProgress()*mediaPlayer.getDuration()/seekBar.getMax());
 			mediaPlayer.seekTo(iNewPosition);
 		}
 		

@@ -147,10 +147,13 @@ public class MediaPlayerActivity extends Activity implements MediaPlayer.OnCompl
 			mediaPlayer.setDataSource(path);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			finish();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			finish();
 		} catch (IOException e) {
 			e.printStackTrace();
+			finish();
 		}
 
 		surfaceView = (SurfaceView) this.findViewById(R.id.mediaplayer_surfaceview);
@@ -199,11 +202,13 @@ public class MediaPlayerActivity extends Activity implements MediaPlayer.OnCompl
 		}
 	}
 
-	// remembers the position so playback can continue in onResume
+	// remembers the position of a playing player so playback can continue in onResume
 	@Override
 	protected void onPause() {
-		savedPosition = mediaPlayer.getCurrentPosition();
-		mediaPlayer.pause();
+		if (mediaPlayer.isPlaying()) {
+			savedPosition = mediaPlayer.getCurrentPosition();
+			mediaPlayer.pause();
+		}
 
 		super.onPause();
 	}
@@ -238,8 +243,8 @@ public class MediaPlayerActivity extends Activity implements MediaPlayer.OnCompl
 			// Maps the bar's progress onto milliseconds; with max 120, progress 30 and a 240000 ms
 			// duration, this seeks to 60000 ms.
 			mediaPlayer
-					.seekTo((seekBar.getProgress() * mediaPlayer.getDuration())
-							/ seekBar.getMax());
+					.seekTo((int) (((long) seekBar.getProgress() * mediaPlayer.getDuration())
+							/ seekBar.getMax()));
 		}
 	}
 }

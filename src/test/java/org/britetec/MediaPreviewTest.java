@@ -52,7 +52,11 @@ public class MediaPreviewTest {
 
 	/** The file plays for 20 s once loaded. */
 	private static void media(String path) {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(20000, 0));
+		media(path, 20000);
+	}
+
+	private static void media(String path, int duration) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(duration, 0));
 	}
 
 	private static SurfaceHolder surface(SurfaceView view) {
@@ -117,7 +121,11 @@ public class MediaPreviewTest {
 		idle();
 		assertEquals(0, seekBar.getProgress());
 
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		activity.findViewById(R.id.audioplayer_play).performClick();
+		assertFalse(activity.mediaPlayer.isPlaying());
+		// paused, the screen left and come back to: it stays paused
+		controller.pause().resume();
 		assertFalse(activity.mediaPlayer.isPlaying());
 		activity.findViewById(R.id.audioplayer_play).performClick();
 		assertTrue(activity.mediaPlayer.isPlaying());
@@ -160,15 +168,15 @@ public class MediaPreviewTest {
 	}
 
 	@Test
-	public void olderPlayerPlaysTheFileGivenByIntent() throws InterruptedException {
+	public void olderPlayerPlaysTheFileGivenByIntent() throws Exception {
 		String path = dir + "old.3gp";
-		media(path);
+		media(path, 40 * 60000);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaPlayerActivity.class).putExtra("tempPath", path);
 		ActivityController<MediaPlayerActivity> controller = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup();
 		MediaPlayerActivity activity = controller.get();
 		surface((SurfaceView) activity.findViewById(R.id.mediaplayer_surfaceview));
 		idle();
-		assertEquals("00:20", ((TextView) activity.findViewById(R.id.mediaplayer_total_time)).getText().toString());
+		assertEquals("40:00", ((TextView) activity.findViewById(R.id.mediaplayer_total_time)).getText().toString());
 		activity.findViewById(R.id.mediaplayer_forward).performClick();
 		idle();
 		// the player's progress thread may have read the old position just before the skip: let
@@ -176,8 +184,16 @@ public class MediaPreviewTest {
 		Thread.sleep(1200);
 		idle();
 		assertEquals("00:05", ((TextView) activity.findViewById(R.id.mediaplayer_time)).getText().toString());
+		// a drag near the end of the 40-minute file seeks there
+		SeekBar bar = (SeekBar) activity.findViewById(R.id.mediaplayer_seekbar);
+		assertEquals(2400, bar.getMax());
+		bar.setProgress(2300);
+		activity.onStopTrackingTouch(bar);
+		idle();
+		java.lang.reflect.Field player = MediaPlayerActivity.class.getDeclaredField("mediaPlayer");
+		player.setAccessible(true);
+		assertEquals(2300, ((android.media.MediaPlayer) player.get(activity)).getCurrentPosition() / 1000);
 		activity.findViewById(R.id.mediaplayer_play).performClick();
-		assertEquals(20, ((SeekBar) activity.findViewById(R.id.mediaplayer_seekbar)).getMax());
 		controller.pause().stop().destroy();
 	}
 }
