@@ -25,7 +25,7 @@ final class NewsLineOneClickListener implements View.OnClickListener {
 		// owner.position is the row bound last, which can differ from this listener's position.
 		Log.d(owner.TAG, "position=" + position + "   postionUrl =" + owner.position + "  title " + owner.currentItem.getUnit() + "url" + newpath);
 		//这里定义了一个action.view显示指定数据
-		if (!newpath.startsWith("http://")) {
+		if (!newpath.startsWith("http://") && !newpath.startsWith("https://")) {
 			newpath = "http://" + newpath;
 		}
 		Intent it = new Intent(Intent.ACTION_VIEW,Uri.parse(newpath));

@@ -25,7 +25,7 @@ final class NewsLineTwoClickListener implements View.OnClickListener {
 		newpath = ((ProductDetail)owner.items.get(position)).getModel();
 		// owner.position is the row bound last, which can differ from this listener's position.
 		Log.d(owner.TAG, "position=" + position + "   postionUrl =" + owner.position + " title " + owner.currentItem.getSpec() + "url" + newpath);
-		if (!newpath.startsWith("http://")) {
+		if (!newpath.startsWith("http://") && !newpath.startsWith("https://")) {
 			newpath = "http://" + newpath;
 		}
 		Intent it = new Intent(Intent.ACTION_VIEW,Uri.parse(newpath));

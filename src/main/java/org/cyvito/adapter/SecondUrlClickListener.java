@@ -26,7 +26,7 @@ final class SecondUrlClickListener implements View.OnClickListener {
 		String url = ((ProductDetail) owner.items.get(position)).getMaterial();
 		Log.d(owner.TAG, "position=" + position + "   postionUrl =" + owner.position + " title "
 				+ owner.currentItem.getDescription() + "url" + url);
-		if (!url.startsWith("http://"))
+		if (!url.startsWith("http://") && !url.startsWith("https://"))
 			url = "http://" + url;
 		Intent uriIntent = new Intent("android.intent.action.VIEW");
 		uriIntent.setData(Uri.parse(url));

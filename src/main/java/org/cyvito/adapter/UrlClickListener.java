@@ -27,7 +27,7 @@ final class UrlClickListener implements View.OnClickListener {
 		String url = ((ProductDetail) owner.items.get(position)).getColor();
 		Log.d(owner.TAG, "position=" + position + "   postionUrl =" + owner.position + " title "
 				+ owner.currentItem.getBarcode() + "url" + url);
-		if (!url.startsWith("http://"))
+		if (!url.startsWith("http://") && !url.startsWith("https://"))
 			url = "http://" + url;
 		Intent uriIntent = new Intent("android.intent.action.VIEW");
 		uriIntent.setData(Uri.parse(url));

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Product record with text fields, two int counters and up to four Bitmaps. All strings and images
- * are null until set.
+ * are null until set. The images are not serialized.
  */
 public final class ProductDetail implements Serializable{
 	private String code;
@@ -21,10 +21,10 @@ public final class ProductDetail implements Serializable{
 	 * updatedAt is a plain string and is never parsed.
 	 */
 	private String updatedAt;
-	private Bitmap mainImage;
-	private Bitmap image2;
-	private Bitmap image3;
-	private Bitmap image4;
+	private transient Bitmap mainImage;
+	private transient Bitmap image2;
+	private transient Bitmap image3;
+	private transient Bitmap image4;
 	private String origin;
 	/**
 	 * stock and sales default to 0.
