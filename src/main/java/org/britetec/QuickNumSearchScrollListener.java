@@ -15,6 +15,6 @@ final class QuickNumSearchScrollListener implements AbsListView.OnScrollListener
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+		((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
 	}
 }
