@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.ScrollView;
 
 /**
  * A ListView meant to sit inside a ScrollView. While a touch gesture is in progress on the list,
@@ -13,7 +12,6 @@ import android.widget.ScrollView;
  */
 public class InnerListView extends ListView {
 	private int fixedHeight = -1;
-	ScrollView parentScroll;
 
 	public InnerListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
