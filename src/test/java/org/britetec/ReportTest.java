@@ -1,5 +1,6 @@
 package org.britetec;
 
+import static org.britetec.AccountTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +49,6 @@ public class ReportTest {
 	@After
 	public void stopServer() {
 		SzgaServer.stop();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** The alert dialog shown whose message contains the text. */
