@@ -2,12 +2,12 @@ package org.britetec;
 
 import android.content.DialogInterface;
 
-final class FeedbackCancelListener implements DialogInterface.OnCancelListener {
+final class RatingCancelListener implements DialogInterface.OnCancelListener {
 
-	final FeedbackSubmitTask task;
+	final RatingSubmitTask task;
 
-	FeedbackCancelListener(FeedbackSubmitTask feedbackSubmitTask) {
-		task = feedbackSubmitTask;
+	RatingCancelListener(RatingSubmitTask ratingSubmitTask) {
+		task = ratingSubmitTask;
 	}
 
 	@Override

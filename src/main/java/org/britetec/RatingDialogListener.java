@@ -2,12 +2,12 @@ package org.britetec;
 
 import org.cyvito.dialog.RadioGroupDialogListener;
 
-final class FeedbackDialogListener implements
+final class RatingDialogListener implements
 		RadioGroupDialogListener {
 
 	final SearchTask task;
 
-	FeedbackDialogListener(SearchTask searchTask) {
+	RatingDialogListener(SearchTask searchTask) {
 		task = searchTask;
 	}
 
@@ -23,7 +23,7 @@ final class FeedbackDialogListener implements
 	@Override
 	public final void onSubmit(final String text) {
 		// 提交反馈数据，异步处理
-		new FeedbackSubmitTask(task.activity, (byte) 0).execute(task.code,
+		new RatingSubmitTask(task.activity).execute(task.code,
 				task.password, text);
 		task.activity.progressDialog.dismiss();
 	}

@@ -2,12 +2,12 @@ package org.britetec;
 
 import android.content.DialogInterface;
 
-final class FeedbackCancelClickListener implements DialogInterface.OnClickListener {
+final class RatingCancelClickListener implements DialogInterface.OnClickListener {
 
-	final FeedbackSubmitTask task;
+	final RatingSubmitTask task;
 
-	FeedbackCancelClickListener(FeedbackSubmitTask feedbackSubmitTask) {
-		task = feedbackSubmitTask;
+	RatingCancelClickListener(RatingSubmitTask ratingSubmitTask) {
+		task = ratingSubmitTask;
 	}
 
 	@Override

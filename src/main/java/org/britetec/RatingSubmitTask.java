@@ -8,18 +8,13 @@ import org.calnetra.transport.HttpSoapClient;
 import org.calnetra.transport.SoapClient;
 import org.drariria.util.Tools;
 
-final class FeedbackSubmitTask extends AsyncTask {
+final class RatingSubmitTask extends AsyncTask {
 
 	final YjjbSearchActivity activity;
 	private ProgressDialog progressDialog;
 
-	private FeedbackSubmitTask(YjjbSearchActivity searchActivity) {
+	RatingSubmitTask(YjjbSearchActivity searchActivity) {
 		activity = searchActivity;
-	}
-
-	// 供外部类创建实例
-	FeedbackSubmitTask(YjjbSearchActivity searchActivity, byte unused) {
-		this(searchActivity);
 	}
 
 	@Override
@@ -92,9 +87,9 @@ final class FeedbackSubmitTask extends AsyncTask {
 
 		// The cancel button and the dialog's cancel both call cancel(true) on this task.
 		progressDialog.setButton(activity.getResources().getString(
-				R.string.cannel), new FeedbackCancelClickListener(this));
+				R.string.cannel), new RatingCancelClickListener(this));
 
-		progressDialog.setOnCancelListener(new FeedbackCancelListener(this));
+		progressDialog.setOnCancelListener(new RatingCancelListener(this));
 		progressDialog.show();
 	}
 }
