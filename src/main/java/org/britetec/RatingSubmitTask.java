@@ -43,15 +43,15 @@ final class RatingSubmitTask extends AsyncTask {
 		try {
 			transport.call("http://tempuri.org/" + activity.markingKey,
 					requestParams);
-			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
-			result = json.getPropertyAsString("MarkingResult");
+			final org.calnetra.SoapObject response = (org.calnetra.SoapObject) requestParams.bodyIn;
+			result = response.getPropertyAsString("MarkingResult");
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 异常
-			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
-			if (json != null) {
-				result = json.getProperty(0).toString(); // 错误编码
+			final org.calnetra.SoapObject response = (org.calnetra.SoapObject) requestParams.bodyIn;
+			if (response != null) {
+				result = response.getProperty(0).toString(); // 错误编码
 			} else
 				result = null;
 		}
