@@ -153,7 +153,7 @@ public class YjjbJbActivity extends Activity implements View.OnClickListener,
 		areaDialog = new ItemListDialog(this);
 		areaDialog.setListener(new ItemSelectCallback(this));
 		areaDialog.updateItems(areaItems);
-		areaDialog.setCancelText(null).setOnClickListener(new DismissClickListener2(this));
+		areaDialog.setCancelText(null).setOnClickListener(new AreaDialogDismissListener(this));
 
 		rewardDialog = new AlertDialog.Builder(this).setTitle(R.string.hint)
 				.setMessage(R.string.yjjb_jb_reward_hint).setPositiveButton(R.string.sure, null).create();

@@ -2,10 +2,10 @@ package org.britetec;
 
 import android.content.DialogInterface;
 
-final class Alarm9DismissClickListener implements DialogInterface.OnClickListener {
+final class AlarmDismissDialogListener implements DialogInterface.OnClickListener {
 
 	final AlarmActivity activity;
-	Alarm9DismissClickListener(final AlarmActivity alarmActivity) {
+	AlarmDismissDialogListener(final AlarmActivity alarmActivity) {
 		activity = alarmActivity;
 	}
 

@@ -2,8 +2,8 @@ package org.britetec;
 
 import android.view.View;
 
-final class DismissClickListener2 implements View.OnClickListener {
-	DismissClickListener2(YjjbJbActivity yjjbJbActivity) {
+final class AreaDialogDismissListener implements View.OnClickListener {
+	AreaDialogDismissListener(YjjbJbActivity yjjbJbActivity) {
 		activity = yjjbJbActivity;
 	}
 

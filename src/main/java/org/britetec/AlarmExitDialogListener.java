@@ -2,11 +2,11 @@ package org.britetec;
 
 import android.content.DialogInterface;
 
-final class Alarm9ExitClickListener implements DialogInterface.OnClickListener {
+final class AlarmExitDialogListener implements DialogInterface.OnClickListener {
 
 	final AlarmActivity activity;
 	
-	Alarm9ExitClickListener(final AlarmActivity alarmActivity) {
+	AlarmExitDialogListener(final AlarmActivity alarmActivity) {
 		activity = alarmActivity;
 	}
 
