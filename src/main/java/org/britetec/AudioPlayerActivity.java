@@ -48,12 +48,12 @@ public class AudioPlayerActivity extends Activity implements
     // only for muting
     AudioManager audioManager;
     
-    protected static final int RECORDING = 1;
+    protected static final int PLAYING = 1;
     protected static final int PAUSE = 2;
     protected static final int STOP = 3;
 
     // 播放状态
-    int playState = RECORDING;
+    int playState = PLAYING;
     private int savedPosition = 0;
 
     /** 播放进度线程 */
@@ -94,14 +94,13 @@ public class AudioPlayerActivity extends Activity implements
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.audioplayer_play: // 停止、继续播放
-            // RECORDING is used as the "playing" state. The button then shows the play icon while
-            // paused and the pause icon while playing.
-            if (playState == RECORDING) {
+            // The button shows the play icon while paused and the pause icon while playing.
+            if (playState == PLAYING) {
                 playButton.setImageResource(R.drawable.play);
                 mediaPlayer.pause();
                 playState = PAUSE;
             } else if (playState == PAUSE) {
-                playState = RECORDING;
+                playState = PLAYING;
                 playButton.setImageResource(R.drawable.pause);
                 mediaPlayer.start();
                 // The progress loop ends when playing stops, so each resume starts a new one.

@@ -13,7 +13,7 @@ final class AudioProgressRunnable implements Runnable {
 	@Override
 	public final void run() {
 		/** 进度程序 */
-		while (activity.playState == 1) {
+		while (activity.playState == AudioPlayerActivity.PLAYING) {
 			if (activity.mediaPlayer != null) {
 				 Log.d(AudioPlayerActivity.TAG, "!!!!!!!!getCurrentPosition()="+
 				 activity.mediaPlayer.getCurrentPosition() );
@@ -23,7 +23,7 @@ final class AudioProgressRunnable implements Runnable {
 						.getCurrentPosition() / 1000);
 				try {
 					// Updates about once a second. Interrupts are caught and logged, so only
-					// playState leaving 1 ends the loop.
+					// playState leaving PLAYING ends the loop.
 					Thread.sleep(1000);
 				} catch (Exception e) {
 					e.printStackTrace();
