@@ -230,7 +230,6 @@ public class AudioPlayerActivity extends Activity implements
         loadingDialog.show();
 
         // 开始播放
-        String path = this.mediaPath;
         mediaPlayer = new MediaPlayer();
         // The stream type is set before prepareAsync so it applies to this source.
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -238,7 +237,7 @@ public class AudioPlayerActivity extends Activity implements
         mediaPlayer.setOnPreparedListener(preparedListener);
         // A file that cannot be loaded closes the screen; onDestroy takes the loading dialog down.
         try {
-            mediaPlayer.setDataSource(path);
+            mediaPlayer.setDataSource(mediaPath);
             mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -258,7 +257,7 @@ public class AudioPlayerActivity extends Activity implements
     /**
      * 生命周期函数 播放结束后自动调用
      */
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer player) {
         playState = STOP;
         finish();
     }
