@@ -12,15 +12,15 @@ final class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 	/**
 	 * Items are paged six per page, so the page index and position give a single item index.
 	 */
-	public void onItemClick(AdapterView<?> parent, View view, int position, long num) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Log.d("AlarmActivity", "------" + pageIndex + "----------position="
 				+ position);
 		Intent i;
 		// For example, page 1 and position 2 give index 8.
-		int resI = pageIndex * 6 + position;
-		Log.i("AlarmActivity", "resI : " + resI);
+		int itemIndex = pageIndex * 6 + position;
+		Log.i("AlarmActivity", "resI : " + itemIndex);
 		// Index 0 asks for confirmation before calling. Indexes above 8 are ignored.
-		if (resI == 0) {
+		if (itemIndex == 0) {
 			MessageDialog messageDialog = new MessageDialog(activity);
 			messageDialog.setCanceledOnTouchOutside(true);
 			messageDialog.setTitle("提示");
@@ -30,7 +30,7 @@ final class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 			messageDialog.getCancelButton().setOnClickListener(
 					new CallDismissClickListener(this, messageDialog));
 			messageDialog.show();
-		} else if (resI == 1) {
+		} else if (itemIndex == 1) {
 			Log.d("AlarmActivity", "-----resI=========");
 			// Users who saved auto_login go straight to PopulationActivity. Everyone else logs in
 			// first with login_type 1.
@@ -43,25 +43,25 @@ final class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 				i.putExtra("login_type", 1);
 			}
 			activity.startActivity(i);
-		} else if (resI == 2) {
+		} else if (itemIndex == 2) {
 			i = new Intent(activity, YjjbActivity.class);
 			activity.startActivity(i);
-		} else if (resI == 3) {
+		} else if (itemIndex == 3) {
 			i = new Intent(activity, NewActivity2.class);
 			activity.startActivity(i);
-		} else if (resI == 4) {
+		} else if (itemIndex == 4) {
 			i = new Intent(activity, A_QuickNum.class);
 			activity.startActivity(i);
-		} else if (resI == 5) {
+		} else if (itemIndex == 5) {
 			i = new Intent(activity, SettingsActivity.class);
 			activity.startActivity(i);
-		} else if (resI == 6) {
+		} else if (itemIndex == 6) {
 			i = new Intent(activity, TrafficInfoActivity.class);
 			activity.startActivity(i);
-		} else if (resI == 7) {
+		} else if (itemIndex == 7) {
 			i = new Intent(activity, BsznIndexActivity.class);
 			activity.startActivity(i);
-		} else if (resI == 8) {
+		} else if (itemIndex == 8) {
 			i = new Intent(activity, AffairsContainerActivity.class);
 			activity.startActivity(i);
 		}
@@ -71,8 +71,8 @@ final class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final AlarmActivity activity;
 
-	AlarmItemClickListener(AlarmActivity alarmActivity, int pageIndex2) {
+	AlarmItemClickListener(AlarmActivity alarmActivity, int pageIndex) {
 		activity = alarmActivity;
-		pageIndex = pageIndex2;
+		this.pageIndex = pageIndex;
 	}
 }
