@@ -20,7 +20,7 @@ import org.cyvito.model.LocationInfo;
  */
 public class AreaLocationActivity extends Activity implements View.OnClickListener {
 	List locations = new ArrayList();
-	TextView nameEdit, addrEdit, phoneEdit, stationEdit, trainNumEdit;
+	TextView nameView, addrView, phoneView, stationView, trainNumView;
 	View itemView;
 	MapView.LayoutParams layoutParams;
 	MapView mapView;
@@ -33,11 +33,11 @@ public class AreaLocationActivity extends Activity implements View.OnClickListen
 		findViewById(R.id.area_location_back).setOnClickListener(this);
 		mapView = (MapView) findViewById(R.id.area_location_map);
 		itemView = getLayoutInflater().inflate(R.layout.area_location_bubble, null);
-		nameEdit = (TextView) itemView.findViewById(R.id.area_bubble_name);
-		addrEdit = (TextView) itemView.findViewById(R.id.area_bubble_addr);
-		phoneEdit = (TextView) itemView.findViewById(R.id.area_bubble_phone);
-		stationEdit = (TextView) itemView.findViewById(R.id.area_bubble_station);
-		trainNumEdit = (TextView) itemView.findViewById(R.id.area_bubble_train_num);
+		nameView = (TextView) itemView.findViewById(R.id.area_bubble_name);
+		addrView = (TextView) itemView.findViewById(R.id.area_bubble_addr);
+		phoneView = (TextView) itemView.findViewById(R.id.area_bubble_phone);
+		stationView = (TextView) itemView.findViewById(R.id.area_bubble_station);
+		trainNumView = (TextView) itemView.findViewById(R.id.area_bubble_train_num);
 
 		overlay = new AreaLocationOverlay(this, getResources().getDrawable(R.drawable.area_marker), mapView);
 		if (ScheduleSelectActivity.areas != null) {

@@ -25,11 +25,11 @@ public final class AreaLocationOverlay extends
 		// index is the tapped overlay item, so locations must hold items in the overlay's item
 		// order.
 		final LocationInfo listItem = (LocationInfo) activity.locations.get(index);
-		activity.nameEdit.setText(listItem.getPhone());
-		activity.addrEdit.setText(listItem.getStartTime());
-		activity.phoneEdit.setText(listItem.getEndTime());
-		activity.stationEdit.setText(listItem.getStatus());
-		activity.trainNumEdit.setText(listItem.getOwner());
+		activity.nameView.setText(listItem.getPhone());
+		activity.addrView.setText(listItem.getStartTime());
+		activity.phoneView.setText(listItem.getEndTime());
+		activity.stationView.setText(listItem.getStatus());
+		activity.trainNumView.setText(listItem.getOwner());
 
 		// Degrees times 1E6 as an int: 114.05 becomes 114050000. The cast truncates any further
 		// digits.

@@ -288,8 +288,8 @@ public class BookingTest {
         int x = map.mapView.getWidth() / 2;
         int y = map.mapView.getHeight() / 2;
         tap(map.mapView, x, y - 10);
-        assertEquals("香蜜湖派出所户政窗口", map.nameEdit.getText().toString());
-        assertEquals("地铁2号线", map.trainNumEdit.getText().toString());
+        assertEquals("香蜜湖派出所户政窗口", map.nameView.getText().toString());
+        assertEquals("地铁2号线", map.trainNumView.getText().toString());
         ShadowLooper.idleMainLooper();
         assertEquals(map.mapView, map.itemView.getParent());
         assertEquals(x, (map.itemView.getLeft() + map.itemView.getRight()) / 2, 1);
