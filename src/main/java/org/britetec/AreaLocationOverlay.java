@@ -1,6 +1,7 @@
 package org.britetec;
 
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
@@ -24,22 +25,21 @@ public final class AreaLocationOverlay extends
 	public final boolean onTap(int index) {
 		// index is the tapped overlay item, so locations must hold items in the overlay's item
 		// order.
-		final LocationInfo listItem = (LocationInfo) activity.locations.get(index);
-		activity.nameView.setText(listItem.getPhone());
-		activity.addrView.setText(listItem.getStartTime());
-		activity.phoneView.setText(listItem.getEndTime());
-		activity.stationView.setText(listItem.getStatus());
-		activity.trainNumView.setText(listItem.getOwner());
+		final LocationInfo location = (LocationInfo) activity.locations.get(index);
+		activity.nameView.setText(location.getPhone());
+		activity.addrView.setText(location.getStartTime());
+		activity.phoneView.setText(location.getEndTime());
+		activity.stationView.setText(location.getStatus());
+		activity.trainNumView.setText(location.getOwner());
 
 		// Degrees times 1E6 as an int: 114.05 becomes 114050000. The cast truncates any further
 		// digits.
-		final GeoPoint btnPoint = new GeoPoint(
-				(int) (((LocationInfo) activity.locations.get(index)).getLatitude() * 1E6),
-				(int) (((LocationInfo) activity.locations.get(index)).getLongitude() * 1E6));
-		// 81 equals Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1).
+		final GeoPoint bubblePoint = new GeoPoint(
+				(int) (location.getLatitude() * 1E6),
+				(int) (location.getLongitude() * 1E6));
 		activity.layoutParams = new MapView.LayoutParams(
-				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, btnPoint,
-				0, -32, 81); // 底部居中
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, bubblePoint,
+				0, -32, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL); // 底部居中
 
 		// 显示的位置
 		mMapView.removeView(activity.itemView);
