@@ -61,16 +61,15 @@ public class AccessoryActivity extends Activity implements View.OnClickListener,
 		pathView.setOnClickListener(this);
 		pathView.setText(currentPath);
 		uploader = new AttachmentDao(this);
-		List iconList = new ArrayList();
-		iconList.add(BitmapFactory.decodeResource(getResources(),
+		icons = new ArrayList();
+		icons.add(BitmapFactory.decodeResource(getResources(),
 				R.drawable.accessory_folder));
-		iconList.add(BitmapFactory.decodeResource(getResources(),
+		icons.add(BitmapFactory.decodeResource(getResources(),
 				R.drawable.accessory_picture));
-		iconList.add(BitmapFactory.decodeResource(getResources(),
+		icons.add(BitmapFactory.decodeResource(getResources(),
 				R.drawable.accessory_media));
-		iconList.add(BitmapFactory.decodeResource(getResources(),
+		icons.add(BitmapFactory.decodeResource(getResources(),
 				R.drawable.ico_about));
-		icons = iconList;
 		// Without a usable card, only a toast is shown and the list stays unset.
 		if (!CacheUtil.isSdCardAvailable()) {
 			ToastUtil.show(this, "SDcard不存在或者不能进行读写操作！！！");
@@ -89,40 +88,40 @@ public class AccessoryActivity extends Activity implements View.OnClickListener,
 		File parentFile = new File(currentPath);
 		// listFiles returns null for a missing or unreadable directory, which leaves the list
 		// empty.
-		File[] f1 = parentFile.listFiles();
+		File[] children = parentFile.listFiles();
 		// At the root the parent stays the root, so tapping the path label cannot climb above it.
 		if (!currentPath.equals(ROOT)) {
 			parentPath = parentFile.getParent();
 		} else {
 			parentPath = ROOT;
 		}
-		if (f1 != null) {
-			for (int i = 0; i < f1.length; i++) {
-				if (!f1[i].getName().startsWith(".")) {
+		if (children != null) {
+			for (int i = 0; i < children.length; i++) {
+				if (!children[i].getName().startsWith(".")) {
 					ArticleInfo fileInfo = new ArticleInfo();
 					// ArticleInfo fields are reused here: code holds the listing time, date the
 					// file name, url the path, and title either dir or file.
 					fileInfo.setCode(Tools.formatDateTime(new Date()));
-					fileInfo.setDate(f1[i].getName());
-					fileInfo.setUrl(f1[i].getPath());
+					fileInfo.setDate(children[i].getName());
+					fileInfo.setUrl(children[i].getPath());
 					// Sizes round down. 2,500 bytes shows as 2KB, and 3,145,728 bytes is 3072 KB,
 					// over 1024, so it shows as 3MB. Exactly 1024 bytes shows as 1024B.
-					if (f1[i].length() > 1024) {
-						long f = f1[i].length() / 1024;
+					if (children[i].length() > 1024) {
+						long kb = children[i].length() / 1024;
 						fileInfo
-								.setSummary(f > 1024 ? (f / 1024) + "MB" : f
+								.setSummary(kb > 1024 ? (kb / 1024) + "MB" : kb
 										+ "KB");
 					} else {
-						fileInfo.setSummary(f1[i].length() + "B");
+						fileInfo.setSummary(children[i].length() + "B");
 					}
-					if (f1[i].isDirectory()) {
+					if (children[i].isDirectory()) {
 						fileInfo.setTitle("dir");
 					} else {
 						fileInfo.setTitle("file");
 					}
-					fileInfo.setSubtitle(ServiceDirectory.getFileCategory(f1[i]
+					fileInfo.setSubtitle(ServiceDirectory.getFileCategory(children[i]
 							.getName()));
-					fileInfo.setRemark(ServiceDirectory.getFileExtension(f1[i]
+					fileInfo.setRemark(ServiceDirectory.getFileExtension(children[i]
 							.getName()));
 					retList.add(fileInfo);
 				}
