@@ -68,8 +68,8 @@ public class BlackNum extends Activity implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// Each row must be a RelativeLayout holding tv_black_num, or the cast or lookup fails.
-		RelativeLayout linearLayout = (RelativeLayout) view;
-		TextView textView = (TextView) linearLayout
+		RelativeLayout row = (RelativeLayout) view;
+		TextView textView = (TextView) row
 				.findViewById(R.id.tv_black_num);
 
 		String number = textView.getText().toString();
@@ -78,7 +78,7 @@ public class BlackNum extends Activity implements AdapterView.OnItemClickListene
 
 		// The row text is dialed as shown. The intent is only built here; nothing is started until
 		// the dialog answers.
-		Uri uri = Uri.parse("tel:" + textView.getText().toString());
+		Uri uri = Uri.parse("tel:" + number);
 		callIntent = new Intent(Intent.ACTION_CALL, uri);
 		new AlertDialog.Builder(BlackNum.this)
 				.setTitle("提示")

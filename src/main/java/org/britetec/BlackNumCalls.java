@@ -60,15 +60,14 @@ public class BlackNumCalls extends Activity implements AbsListView.OnScrollListe
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 
-		((UserInfo) logs.get(position)).getPhone();
 		Log.d(tag, "" + ((UserInfo) logs.get(position)).getPhone());
-		RelativeLayout linearLayout = (RelativeLayout) view;
-		TextView textView = (TextView) linearLayout
+		RelativeLayout row = (RelativeLayout) view;
+		TextView textView = (TextView) row
 				.findViewById(R.id.black_call_log_tv_number);
 		String number = textView.getText().toString();
 		audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 
-		Uri uri = Uri.parse("tel:" + textView.getText().toString());
+		Uri uri = Uri.parse("tel:" + number);
 		callIntent = new Intent(Intent.ACTION_CALL, uri);
 		new AlertDialog.Builder(this)
 				.setTitle("提示")
