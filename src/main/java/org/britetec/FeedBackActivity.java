@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,9 +57,9 @@ public class FeedBackActivity extends Activity implements
  
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		RadioButton b = (RadioButton)findViewById(group.getCheckedRadioButtonId());
+		RadioButton checked = (RadioButton)findViewById(group.getCheckedRadioButtonId());
 		// The visible radio label itself is what gets submitted.
-		rating = b.getText().toString();
+		rating = checked.getText().toString();
 	}
 
 	@Override
@@ -148,26 +149,26 @@ public class FeedBackActivity extends Activity implements
 				TelephonyManager telManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);     
 			    // The operator code is mapped to a carrier name; unknown codes and a missing SIM
 			    // both give an empty string.
-			    String IMSI = telManager.getSimOperator();    
-			    if(IMSI!=null){
-			    	if(IMSI.equals("46000") || IMSI.equals("46002") || IMSI.equals("46007")){
+			    String carrier = telManager.getSimOperator();    
+			    if(carrier!=null){
+			    	if(carrier.equals("46000") || carrier.equals("46002") || carrier.equals("46007")){
 			    		//中国移动
-			    		IMSI="中国移动"; 
-			         }else if(IMSI.equals("46001")){
+			    		carrier="中国移动"; 
+			         }else if(carrier.equals("46001")){
 			        	//中国联通
-			        	 IMSI="中国联通";
-			         }else if(IMSI.equals("46003")){
+			        	 carrier="中国联通";
+			         }else if(carrier.equals("46003")){
 			        	//中国电信
-			        	 IMSI="中国电信"; 
+			        	 carrier="中国电信"; 
 			         }else{ 
-			        	 IMSI="";
+			        	 carrier="";
 			         }   		    	
 			    }else{
-			    	IMSI="";
+			    	carrier="";
 			    }
 
 				// The MOBILE_IMEI key carries the carrier name worked out above.
-				feedback.put("MOBILE_IMEI", IMSI);  
+				feedback.put("MOBILE_IMEI", carrier);  
 				feedback.put("APK_AGREEMENT", rating);
 				// getLine1Number may return null, and JSONObject.put with a null value removes the
 				// key instead of storing it.
@@ -220,7 +221,7 @@ public class FeedBackActivity extends Activity implements
 		moduleList.setBackgroundColor(getResources().getColor(R.color.white));
 		// A zero cache colour hint keeps the list from drawing black while scrolling over the
 		// white background.
-		moduleList.setCacheColorHint(0);
+		moduleList.setCacheColorHint(Color.TRANSPARENT);
 		moduleList.setItemsCanFocus(true);
 		moduleList.setOnItemClickListener(this);
 		moduleList.setPadding(0, 0, 0, 0);
