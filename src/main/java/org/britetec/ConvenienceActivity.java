@@ -17,7 +17,6 @@ public class ConvenienceActivity extends Activity {
 		setContentView(R.layout.convenience);
 		// 显示assets目录下的本地网页
 		webView = (WebView) findViewById(R.id.wbView_convenience);
-		String url = this.url;
 		WebSettings webSettings = webView.getSettings();
 		// Nothing typed into the page is kept by the WebView.
 		webSettings.setSavePassword(false);
