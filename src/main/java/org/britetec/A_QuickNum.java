@@ -91,7 +91,7 @@ public class A_QuickNum extends ActivityGroup implements
 		tabViews.add(linkTab);
 		tabViews.add(publicTab);
 
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams pageParams = new LinearLayout.LayoutParams(
 				android.widget.LinearLayout.LayoutParams.FILL_PARENT,
 				android.widget.LinearLayout.LayoutParams.FILL_PARENT);
 		// Each page is the decor view of a child activity started by its action. The string id
@@ -102,7 +102,7 @@ public class A_QuickNum extends ActivityGroup implements
 						new Intent("android.intent.action.A_QuickPoliceContact")
 								.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
 				.getDecorView();
-		policeView.setLayoutParams(params1);
+		policeView.setLayoutParams(pageParams);
 		views.add(policeView);
 		trafficView = getLocalActivityManager()
 				.startActivity(
@@ -110,7 +110,7 @@ public class A_QuickNum extends ActivityGroup implements
 						new Intent("android.intent.action.A_QuickTrafficContact")
 								.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
 				.getDecorView();
-		trafficView.setLayoutParams(params1);
+		trafficView.setLayoutParams(pageParams);
 		views.add(trafficView);
 		linkView = getLocalActivityManager()
 				.startActivity(
@@ -118,7 +118,7 @@ public class A_QuickNum extends ActivityGroup implements
 						new Intent("android.intent.action.A_QuickLinkContact")
 								.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
 				.getDecorView();
-		linkView.setLayoutParams(params1);
+		linkView.setLayoutParams(pageParams);
 		views.add(linkView);
 		publicView = getLocalActivityManager()
 				.startActivity(
@@ -126,7 +126,7 @@ public class A_QuickNum extends ActivityGroup implements
 						new Intent("android.intent.action.A_QuickPublicContact")
 								.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
 				.getDecorView();
-		publicView.setLayoutParams(params1);
+		publicView.setLayoutParams(pageParams);
 		views.add(publicView);
 		pagerAdapter = new YjjbViewPagerAdapter(views);
 		pager.setAdapter(pagerAdapter);
