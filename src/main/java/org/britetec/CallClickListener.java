@@ -22,7 +22,7 @@ final class CallClickListener implements View.OnClickListener {
 		// ACTION_CALL dials at once without showing the dialer, and needs the CALL_PHONE
 		// permission.
 		final Uri telUri = Uri.parse("tel:0755110");
-		final Intent phoneIntent = new Intent("android.intent.action.CALL",
+		final Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 				telUri);
 		owner.activity.startActivity(phoneIntent);
 		// The prompt closes only after the call intent is started.
