@@ -104,7 +104,7 @@ public class BlackNum extends Activity implements AdapterView.OnItemClickListene
 		super.onStart();
 
 		// Runs on every onStart, so each return to this tab starts a new task.
-		new RefreshBlacklistTask(this).execute(0);
+		new LoadIdCodeTask(this).execute(0);
 
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import org.cyvito.adapter.BlackNumAdapter;
 
-/** Told by RefreshBlacklistTask that the Intercept table was refreshed: lists it again. */
+/** Told by LoadIdCodeTask that the Intercept table was refreshed: lists it again. */
 final class BlackNumUpdateHandler extends Handler {
 	final BlackNum activity;
 

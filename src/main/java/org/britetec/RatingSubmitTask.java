@@ -87,9 +87,9 @@ final class RatingSubmitTask extends AsyncTask {
 
 		// The cancel button and the dialog's cancel both call cancel(true) on this task.
 		progressDialog.setButton(activity.getResources().getString(
-				R.string.cannel), new RatingCancelClickListener(this));
+				R.string.cannel), new FeedbackCancelClickListener(this));
 
-		progressDialog.setOnCancelListener(new RatingCancelListener(this));
+		progressDialog.setOnCancelListener(new FeedbackCancelListener(this));
 		progressDialog.show();
 	}
 }

@@ -132,12 +132,12 @@ final class SearchTask extends AsyncTask {
 							activity.context, activity);
 					activity.progressDialog.setTitle(notification);
 					activity.progressDialog
-							.setListener(new RatingDialogListener(this));
+							.setListener(new FeedbackDialogListener(this));
 					activity.progressDialog.show();
 				} else {
 					activity.progressDialog.setTitle(notification);
 					activity.progressDialog
-							.setListener(new RatingDialogListener(this));
+							.setListener(new FeedbackDialogListener(this));
 					activity.progressDialog.show();
 				}
 			}

@@ -2,11 +2,11 @@ package org.britetec;
 
 import android.content.DialogInterface;
 
-final class RatingCancelListener implements DialogInterface.OnCancelListener {
+final class FeedbackCancelListener implements DialogInterface.OnCancelListener {
 
 	final RatingSubmitTask task;
 
-	RatingCancelListener(RatingSubmitTask ratingSubmitTask) {
+	FeedbackCancelListener(RatingSubmitTask ratingSubmitTask) {
 		task = ratingSubmitTask;
 	}
 

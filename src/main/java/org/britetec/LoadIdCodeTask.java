@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import org.cyvito.service.Interceptor;
 
 /** Refreshes the Intercept table (Interceptor.refreshBlacklist) and has BlackNum list it again. */
-final class RefreshBlacklistTask extends AsyncTask<Integer, Void, Boolean> {
+final class LoadIdCodeTask extends AsyncTask<Integer, Void, Boolean> {
 	final BlackNum activity;
 
-	RefreshBlacklistTask(BlackNum activity) {
+	LoadIdCodeTask(BlackNum activity) {
 		this.activity = activity;
 	}
 

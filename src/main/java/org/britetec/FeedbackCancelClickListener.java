@@ -2,11 +2,11 @@ package org.britetec;
 
 import android.content.DialogInterface;
 
-final class RatingCancelClickListener implements DialogInterface.OnClickListener {
+final class FeedbackCancelClickListener implements DialogInterface.OnClickListener {
 
 	final RatingSubmitTask task;
 
-	RatingCancelClickListener(RatingSubmitTask ratingSubmitTask) {
+	FeedbackCancelClickListener(RatingSubmitTask ratingSubmitTask) {
 		task = ratingSubmitTask;
 	}
 

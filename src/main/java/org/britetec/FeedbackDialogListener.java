@@ -2,12 +2,12 @@ package org.britetec;
 
 import org.cyvito.dialog.RadioGroupDialogListener;
 
-final class RatingDialogListener implements
+final class FeedbackDialogListener implements
 		RadioGroupDialogListener {
 
 	final SearchTask task;
 
-	RatingDialogListener(SearchTask searchTask) {
+	FeedbackDialogListener(SearchTask searchTask) {
 		task = searchTask;
 	}
 
