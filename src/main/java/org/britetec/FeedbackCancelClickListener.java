@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 final class FeedbackCancelClickListener implements DialogInterface.OnClickListener {
 
-	final FeedbackSubmitTask task;
+	final RatingSubmitTask task;
 
-	FeedbackCancelClickListener(FeedbackSubmitTask feedbackSubmitTask) {
-		task = feedbackSubmitTask;
+	FeedbackCancelClickListener(RatingSubmitTask ratingSubmitTask) {
+		task = ratingSubmitTask;
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 final class FeedbackCancelListener implements DialogInterface.OnCancelListener {
 
-	final FeedbackSubmitTask task;
+	final RatingSubmitTask task;
 
-	FeedbackCancelListener(FeedbackSubmitTask feedbackSubmitTask) {
-		task = feedbackSubmitTask;
+	FeedbackCancelListener(RatingSubmitTask ratingSubmitTask) {
+		task = ratingSubmitTask;
 	}
 
 	@Override

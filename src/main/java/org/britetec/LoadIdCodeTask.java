@@ -8,7 +8,7 @@ import org.cyvito.service.Interceptor;
 final class LoadIdCodeTask extends AsyncTask<Integer, Void, Boolean> {
 	final BlackNum activity;
 
-	LoadIdCodeTask(BlackNum activity, byte unused) {
+	LoadIdCodeTask(BlackNum activity) {
 		this.activity = activity;
 	}
 

@@ -8,18 +8,13 @@ import org.calnetra.transport.HttpSoapClient;
 import org.calnetra.transport.SoapClient;
 import org.drariria.util.Tools;
 
-final class FeedbackSubmitTask extends AsyncTask {
+final class RatingSubmitTask extends AsyncTask {
 
 	final YjjbSearchActivity activity;
 	private ProgressDialog progressDialog;
 
-	private FeedbackSubmitTask(YjjbSearchActivity searchActivity) {
+	RatingSubmitTask(YjjbSearchActivity searchActivity) {
 		activity = searchActivity;
-	}
-
-	// 供外部类创建实例
-	FeedbackSubmitTask(YjjbSearchActivity searchActivity, byte unused) {
-		this(searchActivity);
 	}
 
 	@Override
@@ -48,15 +43,15 @@ final class FeedbackSubmitTask extends AsyncTask {
 		try {
 			transport.call("http://tempuri.org/" + activity.markingKey,
 					requestParams);
-			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
-			result = json.getPropertyAsString("MarkingResult");
+			final org.calnetra.SoapObject response = (org.calnetra.SoapObject) requestParams.bodyIn;
+			result = response.getPropertyAsString("MarkingResult");
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 异常
-			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
-			if (json != null) {
-				result = json.getProperty(0).toString(); // 错误编码
+			final org.calnetra.SoapObject response = (org.calnetra.SoapObject) requestParams.bodyIn;
+			if (response != null) {
+				result = response.getProperty(0).toString(); // 错误编码
 			} else
 				result = null;
 		}
