@@ -218,12 +218,12 @@ public class NewActivity2 extends Activity implements View.OnClickListener{
 		if(newestList!=null&&newestList.size()!=0){
 			Log.d(logTag, "有最新新闻推送");
 			//启动异步任务加载最新的新闻
-			NewsLoadTask task=new NewsLoadTask(this, (byte) 0);
+			NewsLoadTask task=new NewsLoadTask(this);
 			// The load starts from the origin of the last newest entry.
 			task.execute(((ProductDetail)newestList.get(newestList.size()-1)).getOrigin());
 		}else if(newestList.size()==0&&historyList.size()==0){
 			Log.d(logTag, "没有最新新闻推送并且历史数据也为0");
-			NewsLoadTask task=new NewsLoadTask(this, (byte) 0);
+			NewsLoadTask task=new NewsLoadTask(this);
 			task.execute("");
 		}
 		// The history has now been copied into newsItems, so this copy is not kept.

@@ -21,12 +21,8 @@ public final class NewsLoadTask extends AsyncTask<String, Void, List> {
 
 	private final NewActivity2 activity;
 
-	private NewsLoadTask(NewActivity2 activity) {
+	NewsLoadTask(NewActivity2 activity) {
 		this.activity = activity;
-	}
-
-	NewsLoadTask(NewActivity2 activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

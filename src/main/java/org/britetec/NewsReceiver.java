@@ -24,7 +24,7 @@ final class NewsReceiver extends BroadcastReceiver {
 		List unread = activity.newsStore.getPage(0);
 		if (!unread.isEmpty()) {
 			activity.newestList = unread;
-			new NewsLoadTask(activity, (byte) 0).execute(((ProductDetail) unread.get(unread.size() - 1)).getOrigin());
+			new NewsLoadTask(activity).execute(((ProductDetail) unread.get(unread.size() - 1)).getOrigin());
 		}
 	}
 }

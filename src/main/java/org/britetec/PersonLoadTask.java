@@ -18,13 +18,8 @@ final class PersonLoadTask extends
 	final YjjbZnActivity activity;
 	private ProgressDialog progressDialog;
 
-	private PersonLoadTask(YjjbZnActivity znActivity) {
+	PersonLoadTask(YjjbZnActivity znActivity) {
 		activity = znActivity;
-	}
-
-	// 供外部类创建实例
-	PersonLoadTask(YjjbZnActivity znActivity, byte unused) {
-		this(znActivity);
 	}
 
 	@Override

@@ -21,10 +21,6 @@ final class PopulationActionTask extends AsyncTask<Object, Long, Object> {
 		this.activity = activity;
 	}
 
-	PopulationActionTask(PopulationActionActivity activity, byte unused) {
-		this(activity);
-	}
-
 	protected Object doInBackground(Object... params) {
 		this.progressDialog = ((ProgressDialog)params[0]);
 		this.name = ((String)params[1]);

@@ -8,13 +8,9 @@ final class PopulationCancelTask extends AsyncTask<Object, Long, Object> {
 	private ProgressDialog progressDialog;
 	final PopulationDescActivity activity;
 
-	private PopulationCancelTask(PopulationDescActivity activity) {
+	PopulationCancelTask(PopulationDescActivity activity) {
 		super();
 		this.activity = activity;
-	}
-
-	PopulationCancelTask(PopulationDescActivity activity, byte unused) {
-		this(activity);
 	}
 
 	protected Object doInBackground(Object... params) {

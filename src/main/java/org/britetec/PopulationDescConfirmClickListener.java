@@ -15,7 +15,7 @@ final class PopulationDescConfirmClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		new PopulationCancelTask(this.activity, ((byte)0)).execute(new Object[0]);
+		new PopulationCancelTask(this.activity).execute(new Object[0]);
 		this.dialog.dismiss();
 	}
 }

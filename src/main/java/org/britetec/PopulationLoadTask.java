@@ -14,10 +14,6 @@ final class PopulationLoadTask extends AsyncTask<Object, Long, Object> {
 		this.activity = activity;
 	}
 
-	PopulationLoadTask(PopulationActivity activity, byte unused) {
-		this(activity);
-	}
-
 	protected Object doInBackground(Object... params) {
 		return this.activity.httpClient.listPending(this.activity.account, this.activity.password);
 	}

@@ -17,10 +17,6 @@ final class PopulationSearchTask extends AsyncTask<Object, Long, Object> {
 		this.activity = activity;
 	}
 
-	PopulationSearchTask(PopulationSearchActivity activity, byte unused) {
-		this(activity);
-	}
-
 	protected Object doInBackground(Object... params) {
 		String number = ((String)params[0]);
 		int type = ((Integer)(params[1]));

@@ -33,7 +33,7 @@ public class YjjbZnActivity extends Activity implements View.OnClickListener {
 			listView.setVisibility(View.VISIBLE);
 			adapter = new ServiceItemAdapter(this, items);
 			listView.setAdapter(adapter);
-			new PersonLoadTask(this, (byte) 0).execute();
+			new PersonLoadTask(this).execute();
 		} else {
 			WebView webView = (WebView) findViewById(R.id.yjjb_zn_webview);
 			webView.setVisibility(View.VISIBLE);
