@@ -67,28 +67,28 @@ final class PopulationActionTask extends AsyncTask<Object, Long, Object> {
 			PopulationActivity.needsReload = 1;
 		}
 		else if (("0".equals(result)) || ("-3".equals(result))) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_error), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_error), Toast.LENGTH_SHORT).show();
 		}
 		else if ("2".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_over), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_over), Toast.LENGTH_SHORT).show();
 		}
 		else if ("3".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_exist), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_exist), Toast.LENGTH_SHORT).show();
 		}
 		else if ("4".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_black), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_black), Toast.LENGTH_SHORT).show();
 		}
 		else if ("5".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_dual_expired), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_dual_expired), Toast.LENGTH_SHORT).show();
 		}
 		else if ("7".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_yyy), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_yyy), Toast.LENGTH_SHORT).show();
 		}
 		else if ("-1".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_exception), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_exception), Toast.LENGTH_SHORT).show();
 		}
 		else if ("-2".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_network_exception), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_network_exception), Toast.LENGTH_SHORT).show();
 		}
 
 	}

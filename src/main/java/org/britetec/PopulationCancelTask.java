@@ -24,12 +24,12 @@ final class PopulationCancelTask extends AsyncTask<Object, Long, Object> {
 		}
 
 		if ("1".equals(result)) {
-			Toast.makeText(this.activity.context, "取消成功！", 0).show();
+			Toast.makeText(this.activity.context, "取消成功！", Toast.LENGTH_SHORT).show();
 			PopulationActivity.needsReload = 1;
 			this.activity.finish();
 		}
 		else {
-			Toast.makeText(this.activity.context, "取消失败，请重新提交！", 0).show();
+			Toast.makeText(this.activity.context, "取消失败，请重新提交！", Toast.LENGTH_SHORT).show();
 		}
 
 	}

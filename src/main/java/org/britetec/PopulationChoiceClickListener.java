@@ -18,7 +18,7 @@ final class PopulationChoiceClickListener implements DialogInterface.OnClickList
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		Toast.makeText(this.activity.context, "sd-=====" + which, 1);
+		Toast.makeText(this.activity.context, "sd-=====" + which, Toast.LENGTH_LONG);
 		this.activity.cardNumEdit.setText(((ReportInfo) this.items.get(which)).date);
 		this.activity.accountEdit.setText(((ReportInfo) this.items.get(which)).title);
 		this.activity.phoneNumEdit.setText(((ReportInfo) this.items.get(which)).url);

@@ -2,6 +2,7 @@ package org.britetec;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.List;
 
@@ -25,15 +26,15 @@ final class PopulationLoadTask extends AsyncTask<Object, Long, Object> {
 		}
 
 		if ((list == null) || (list.size() <= 0)) {
-			this.activity.orderList.setVisibility(8);
-			this.activity.noDataLayout.setVisibility(0);
+			this.activity.orderList.setVisibility(View.GONE);
+			this.activity.noDataLayout.setVisibility(View.VISIBLE);
 		}
 		else {
 			this.activity.orders.clear();
 			this.activity.orders.addAll(list);
 			this.activity.orderAdapter.notifyDataSetChanged();
-			this.activity.orderList.setVisibility(0);
-			this.activity.noDataLayout.setVisibility(8);
+			this.activity.orderList.setVisibility(View.VISIBLE);
+			this.activity.noDataLayout.setVisibility(View.GONE);
 		}
 
 	}

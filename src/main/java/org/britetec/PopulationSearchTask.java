@@ -3,6 +3,7 @@ package org.britetec;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
+import android.view.View;
 
 import org.cyvito.model.CaseRecord;
 
@@ -24,8 +25,8 @@ final class PopulationSearchTask extends AsyncTask<Object, Long, Object> {
 	}
 
 	protected void onCancelled() {
-		this.activity.resultLayout.setVisibility(8);
-		this.activity.errorText.setVisibility(0);
+		this.activity.resultLayout.setVisibility(View.GONE);
+		this.activity.errorText.setVisibility(View.VISIBLE);
 		this.activity.errorText.setText("已取消查询！");
 	}
 
@@ -36,13 +37,13 @@ final class PopulationSearchTask extends AsyncTask<Object, Long, Object> {
 		}
 
 		if ("1".equals(record.getCode())) {
-			this.activity.errorText.setVisibility(8);
-			this.activity.resultLayout.setVisibility(0);
+			this.activity.errorText.setVisibility(View.GONE);
+			this.activity.resultLayout.setVisibility(View.VISIBLE);
 			this.activity.fillResult(record);
 		}
 		else {
-			this.activity.resultLayout.setVisibility(8);
-			this.activity.errorText.setVisibility(0);
+			this.activity.resultLayout.setVisibility(View.GONE);
+			this.activity.errorText.setVisibility(View.VISIBLE);
 			this.activity.errorText.setText("查询异常，获取预约进度信息失败！");
 		}
 

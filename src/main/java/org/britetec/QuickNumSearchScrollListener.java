@@ -1,5 +1,6 @@
 package org.britetec;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 
@@ -15,6 +16,6 @@ final class QuickNumSearchScrollListener implements AbsListView.OnScrollListener
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+		((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

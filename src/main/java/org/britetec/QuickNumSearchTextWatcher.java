@@ -3,6 +3,7 @@ package org.britetec;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.View;
 
 final class QuickNumSearchTextWatcher implements TextWatcher {
 	final QuickNumSearchActivity activity;
@@ -22,7 +23,7 @@ final class QuickNumSearchTextWatcher implements TextWatcher {
 
 	public void onTextChanged(CharSequence text, int start, int before, int count) {
 		if (text.length() != 0) {
-			this.activity.clearButton.setVisibility(0);
+			this.activity.clearButton.setVisibility(View.VISIBLE);
 			this.activity.search(text.toString());
 			this.activity.numberAdapter.filtered = true;
 			this.activity.searchAdapter.results = this.activity.searchResults;
@@ -33,7 +34,7 @@ final class QuickNumSearchTextWatcher implements TextWatcher {
 			this.activity.isSearching = true;
 		}
 		else {
-			this.activity.clearButton.setVisibility(8);
+			this.activity.clearButton.setVisibility(View.GONE);
 			this.activity.numberAdapter.numbers = this.activity.allNumbers;
 			this.activity.numberList.setAdapter(this.activity.numberAdapter);
 			this.activity.numberAdapter.filtered = false;
