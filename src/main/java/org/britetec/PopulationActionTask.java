@@ -11,8 +11,8 @@ import org.drariria.util.Tools;
 
 final class PopulationActionTask extends AsyncTask<Object, Long, Object> {
 	private ProgressDialog progressDialog;
-	private String name;
-	private String idCard;
+	private String account;
+	private String pwd;
 	private CaseRecord population;
 	final PopulationActionActivity activity;
 
@@ -23,10 +23,10 @@ final class PopulationActionTask extends AsyncTask<Object, Long, Object> {
 
 	protected Object doInBackground(Object... params) {
 		this.progressDialog = ((ProgressDialog)params[0]);
-		this.name = ((String)params[1]);
-		this.idCard = ((String)params[2]);
+		this.account = ((String)params[1]);
+		this.pwd = ((String)params[2]);
 		this.population = ((CaseRecord)params[3]);
-		return this.activity.httpClient.saveRecord(this.name, this.idCard, this.population);
+		return this.activity.httpClient.saveRecord(this.account, this.pwd, this.population);
 	}
 
 	protected void onPostExecute(Object resultObject) {
