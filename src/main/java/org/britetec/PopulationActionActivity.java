@@ -73,7 +73,7 @@ public class PopulationActionActivity extends Activity implements View.OnClickLi
 	private ProgressDialog progressDialog;
 	RecordStore contactProvider;
 	private FolderStore userDao;
-	int pendingCount;
+	int selectedDay;
 	boolean searching = false;
 	DataService httpClient;
 	ArrayList timeSlots;

@@ -16,8 +16,8 @@ final class PopulationActionHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 10001: {
-			this.activity.pendingCount = message.arg1;
-			this.activity.timeSlotSelector.setSlotList((ArrayList) this.activity.timeSlots.get(this.activity.pendingCount));
+			this.activity.selectedDay = message.arg1;
+			this.activity.timeSlotSelector.setSlotList((ArrayList) this.activity.timeSlots.get(this.activity.selectedDay));
 			this.activity.timeSlotSelector.refresh();
 			break;
 		}
