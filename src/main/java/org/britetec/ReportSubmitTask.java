@@ -259,9 +259,9 @@ final class ReportSubmitTask extends AsyncTask {
 		activity.progressDialog.setCanceledOnTouchOutside(false);
 		activity.progressDialog.setButton(activity.getResources()
 				.getString(R.string.cannel),
-				new ProgressCancelListener(this));
+				new SubmitCancelClickListener(this));
 		activity.progressDialog
-				.setOnCancelListener(new ProgressCancelListener2(this));
+				.setOnCancelListener(new SubmitCancelListener(this));
 		activity.progressDialog.show();
 	}
 

@@ -2,11 +2,11 @@ package org.britetec;
 
 import android.content.DialogInterface;
 
-final class ProgressCancelListener implements DialogInterface.OnClickListener {
+final class SubmitCancelClickListener implements DialogInterface.OnClickListener {
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		dialog.dismiss();
 		// cancel(true) may interrupt the running background call. It acts on the activity's
 		// submitTask.
 		task.activity.submitTask.cancel(true);
@@ -14,7 +14,7 @@ final class ProgressCancelListener implements DialogInterface.OnClickListener {
 
 	final ReportSubmitTask task;
 
-	ProgressCancelListener(ReportSubmitTask reportSubmitTask) {
+	SubmitCancelClickListener(ReportSubmitTask reportSubmitTask) {
 		task = reportSubmitTask;
 	}
 }

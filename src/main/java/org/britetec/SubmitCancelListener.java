@@ -2,8 +2,8 @@ package org.britetec;
 
 import android.content.DialogInterface;
 
-final class ProgressCancelListener2 implements DialogInterface.OnCancelListener {
-	ProgressCancelListener2(ReportSubmitTask reportSubmitTask) {
+final class SubmitCancelListener implements DialogInterface.OnCancelListener {
+	SubmitCancelListener(ReportSubmitTask reportSubmitTask) {
 		task = reportSubmitTask;
 	}
 
