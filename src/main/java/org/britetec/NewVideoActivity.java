@@ -56,7 +56,7 @@ public class NewVideoActivity extends Activity implements View.OnClickListener {
 
 
 	private Handler timerHandler = new VideoHandler(this);
-	private boolean recording = false;
+	private boolean panelOpen = false;
 
 	/**
 	 * Acts only below API level 14. From 14 up this method changes nothing and the layout keeps
@@ -177,16 +177,16 @@ public class NewVideoActivity extends Activity implements View.OnClickListener {
 			if (seekBarLayout.getVisibility() == View.GONE) {
 				seekBarLayout.setVisibility(View.VISIBLE);
 			}
-			// Here recording only tracks whether the zoom bar is shown. It is separate from
+			// panelOpen tracks whether the zoom bar is shown. It is separate from
 			// recorder.isRecording().
-			if (recording) {
+			if (panelOpen) {
 				this.seekBarLayout.startAnimation(hideAnim);
-				recording = false;
+				panelOpen = false;
 				animButton
 						.setBackgroundResource(R.drawable.btn_alarm_btn_right);
 			} else {
 				this.seekBarLayout.startAnimation(showAnim);
-				recording = true;
+				panelOpen = true;
 				animButton
 				.setBackgroundResource(R.drawable.btn_alarm_btn_left);
 			}
