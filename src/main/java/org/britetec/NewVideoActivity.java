@@ -101,9 +101,9 @@ public class NewVideoActivity extends Activity implements View.OnClickListener {
 		vedio.setAuthor("true");//true 代表已经保存了数据库
 		AppConfig.mediaFiles.add( vedio );
 
-		Bitmap b2 = MediaThumbnails.createVideoThumbnail(videoPath);// 生成视频略缩图
+		Bitmap thumbnail = MediaThumbnails.createVideoThumbnail(videoPath);// 生成视频略缩图
 		// Appended right after the matching article entry, so both lists grow together here.
-		AppConfig.thumbnails.add( b2 );
+		AppConfig.thumbnails.add( thumbnail );
 		Log.d(tag, "增加一条视频信息");
 
 		startButton.setBackgroundResource(R.drawable.videoplay);
@@ -115,9 +115,8 @@ public class NewVideoActivity extends Activity implements View.OnClickListener {
 		case R.id.new_media_alarm_video_start: {
 
 			// 判断剩余容量不足的情况
-			long m = Tools.getAvailableStorageKb();
 			// With less than 700 KB free, recording is refused and nothing else changes.
-			if ( m<700 ) {
+			if ( Tools.getAvailableStorageKb()<700 ) {
 
 				ToastUtil.show(this, "SD 卡内存不足，请及时清理");
 				return;
@@ -137,11 +136,9 @@ public class NewVideoActivity extends Activity implements View.OnClickListener {
 
 				updateAnimLayoutVisibility(false);
 
-				String dir = AppConfig.storageDir;
-				String cacheDir = AppConfig.cacheDir;
 				// videoPath is set before startRecording. stopRecording reads it back for the
 				// store entry and the thumbnail.
-				videoPath = Tools.buildMediaFilePath("video", dir);
+				videoPath = Tools.buildMediaFilePath("video", AppConfig.storageDir);
 
 				recorder.setOutputPath(videoPath);
 
