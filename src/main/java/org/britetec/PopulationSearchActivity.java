@@ -73,17 +73,17 @@ public class PopulationSearchActivity extends InitActivity {
 		// The signature holds semicolon-separated fields. For example, "a;b;c;d;e" sets number a,
 		// address b, card c, type d and progress e. Fields past the fifth are ignored. A null
 		// signature or fewer than five fields leaves the previous values showing.
-		String str = bean.getSignature();
-		String[] line = null;
-		if (null != str) {
-			line = str.split(";");
+		String signature = bean.getSignature();
+		String[] fields = null;
+		if (null != signature) {
+			fields = signature.split(";");
 		}
-		if (line != null && line.length >= 5) {
-			resultNumInput.setText(line[0]);
-			resultAddrInput.setText(line[1]);
-			resultCardInput.setText(line[2]);
-			resultTypeInput.setText(line[3]);
-			resultJdInput.setText(line[4]);
+		if (fields != null && fields.length >= 5) {
+			resultNumInput.setText(fields[0]);
+			resultAddrInput.setText(fields[1]);
+			resultCardInput.setText(fields[2]);
+			resultTypeInput.setText(fields[3]);
+			resultJdInput.setText(fields[4]);
 		}
 	}
 
