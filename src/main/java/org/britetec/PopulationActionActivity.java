@@ -222,7 +222,7 @@ public class PopulationActionActivity extends Activity implements View.OnClickLi
 					// listener, so a chosen position maps to the same entry.
 					String[] contactNames = new String[contactList.size()];
 					for(int i=0;i<contactList.size();i++){
-						contactNames[i] = ((ReportInfo)contactList.get(i)).title;
+						contactNames[i] = contactList.get(i).title;
 					}
 					
 					contactDialog =new AlertDialog.Builder(this)    

@@ -1,7 +1,6 @@
 package org.britetec;
 
 import org.cyvito.listener.ItemSelectListener;
-import org.cyvito.model.ItemInfo;
 
 final class PopulationSearchItemListener implements ItemSelectListener {
 	final PopulationSearchActivity activity;
@@ -14,8 +13,8 @@ final class PopulationSearchItemListener implements ItemSelectListener {
 	@Override
 	public void onItemSelected(int position) {
 		this.activity.typeDialog.dismiss();
-		this.activity.searchType = ((ItemInfo) this.activity.typeList.get(position)).getCode();
-		this.activity.typeText.setText(((ItemInfo) this.activity.typeList.get(position)).getName());
+		this.activity.searchType = this.activity.typeList.get(position).getCode();
+		this.activity.typeText.setText(this.activity.typeList.get(position).getName());
 		this.activity.numberInput.setText("");
 	}
 }
