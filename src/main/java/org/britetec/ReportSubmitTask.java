@@ -259,7 +259,7 @@ final class ReportSubmitTask extends AsyncTask {
 		activity.progressDialog.setCanceledOnTouchOutside(false);
 		activity.progressDialog.setButton(activity.getResources()
 				.getString(R.string.cannel),
-				new SubmitCancelClickListener(this));
+				new ProgressCancelListener(this));
 		activity.progressDialog
 				.setOnCancelListener(new SubmitCancelListener(this));
 		activity.progressDialog.show();

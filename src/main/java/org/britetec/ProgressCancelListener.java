@@ -2,7 +2,7 @@ package org.britetec;
 
 import android.content.DialogInterface;
 
-final class SubmitCancelClickListener implements DialogInterface.OnClickListener {
+final class ProgressCancelListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialog,
 			int which) {
@@ -14,7 +14,7 @@ final class SubmitCancelClickListener implements DialogInterface.OnClickListener
 
 	final ReportSubmitTask task;
 
-	SubmitCancelClickListener(ReportSubmitTask reportSubmitTask) {
+	ProgressCancelListener(ReportSubmitTask reportSubmitTask) {
 		task = reportSubmitTask;
 	}
 }
