@@ -11,8 +11,8 @@ import org.drariria.util.Tools;
 
 final class PopulationActionTask extends AsyncTask<Object, Long, Object> {
 	private ProgressDialog progressDialog;
-	private String name;
-	private String idCard;
+	private String account;
+	private String pwd;
 	private CaseRecord population;
 	final PopulationActionActivity activity;
 
@@ -21,16 +21,12 @@ final class PopulationActionTask extends AsyncTask<Object, Long, Object> {
 		this.activity = activity;
 	}
 
-	PopulationActionTask(PopulationActionActivity activity, byte unused) {
-		this(activity);
-	}
-
 	protected Object doInBackground(Object... params) {
 		this.progressDialog = ((ProgressDialog)params[0]);
-		this.name = ((String)params[1]);
-		this.idCard = ((String)params[2]);
+		this.account = ((String)params[1]);
+		this.pwd = ((String)params[2]);
 		this.population = ((CaseRecord)params[3]);
-		return this.activity.httpClient.saveRecord(this.name, this.idCard, this.population);
+		return this.activity.httpClient.saveRecord(this.account, this.pwd, this.population);
 	}
 
 	protected void onPostExecute(Object resultObject) {
@@ -71,28 +67,28 @@ final class PopulationActionTask extends AsyncTask<Object, Long, Object> {
 			PopulationActivity.needsReload = 1;
 		}
 		else if (("0".equals(result)) || ("-3".equals(result))) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_error), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_error), Toast.LENGTH_SHORT).show();
 		}
 		else if ("2".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_over), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_over), Toast.LENGTH_SHORT).show();
 		}
 		else if ("3".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_exist), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_exist), Toast.LENGTH_SHORT).show();
 		}
 		else if ("4".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_black), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_black), Toast.LENGTH_SHORT).show();
 		}
 		else if ("5".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_dual_expired), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_dual_expired), Toast.LENGTH_SHORT).show();
 		}
 		else if ("7".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_yyy), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_yyy), Toast.LENGTH_SHORT).show();
 		}
 		else if ("-1".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_exception), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_exception), Toast.LENGTH_SHORT).show();
 		}
 		else if ("-2".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_network_exception), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.population_network_exception), Toast.LENGTH_SHORT).show();
 		}
 
 	}

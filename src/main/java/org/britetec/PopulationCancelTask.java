@@ -8,13 +8,9 @@ final class PopulationCancelTask extends AsyncTask<Object, Long, Object> {
 	private ProgressDialog progressDialog;
 	final PopulationDescActivity activity;
 
-	private PopulationCancelTask(PopulationDescActivity activity) {
+	PopulationCancelTask(PopulationDescActivity activity) {
 		super();
 		this.activity = activity;
-	}
-
-	PopulationCancelTask(PopulationDescActivity activity, byte unused) {
-		this(activity);
 	}
 
 	protected Object doInBackground(Object... params) {
@@ -28,12 +24,12 @@ final class PopulationCancelTask extends AsyncTask<Object, Long, Object> {
 		}
 
 		if ("1".equals(result)) {
-			Toast.makeText(this.activity.context, "取消成功！", 0).show();
+			Toast.makeText(this.activity.context, "取消成功！", Toast.LENGTH_SHORT).show();
 			PopulationActivity.needsReload = 1;
 			this.activity.finish();
 		}
 		else {
-			Toast.makeText(this.activity.context, "取消失败，请重新提交！", 0).show();
+			Toast.makeText(this.activity.context, "取消失败，请重新提交！", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -261,7 +261,7 @@ final class ReportSubmitTask extends AsyncTask {
 				.getString(R.string.cannel),
 				new ProgressCancelListener(this));
 		activity.progressDialog
-				.setOnCancelListener(new ProgressCancelListener2(this));
+				.setOnCancelListener(new SubmitCancelListener(this));
 		activity.progressDialog.show();
 	}
 
