@@ -11,10 +11,6 @@ final class RegistLoginTask extends AsyncTask<Object, Long, Object> {
 		this.activity = activity;
 	}
 
-	RegistLoginTask(RegistActivity activity, byte unused) {
-		this(activity);
-	}
-
 	protected Object doInBackground(Object... params) {
 		this.account = ((String)params[0]);
 		RegistActivity.accountChecked = true;

@@ -17,10 +17,6 @@ final class RegistSubmitTask extends AsyncTask<Object, Long, Object> {
 		this.activity = activity;
 	}
 
-	RegistSubmitTask(RegistNextActivity activity, byte unused) {
-		this(activity);
-	}
-
 	protected Object doInBackground(Object... params) {
 		this.user = ((PersonInfo)params[0]);
 		this.progressDialog = ((ProgressDialog)params[1]);

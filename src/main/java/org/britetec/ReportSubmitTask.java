@@ -267,20 +267,13 @@ final class ReportSubmitTask extends AsyncTask {
 
 	final YjjbJbActivity activity;
 
-	private ReportSubmitTask(YjjbJbActivity yjjbJbActivity) {
+	ReportSubmitTask(YjjbJbActivity yjjbJbActivity) {
 		super();
 		this.activity = yjjbJbActivity;
 		resultMessage = "-1";
 		// Both results start at "-1", so a run that never hears from the server counts as a
 		// failure.
 		saveResult = "-1";
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this constructor.
-	 */
-	ReportSubmitTask(YjjbJbActivity yjjbJbActivity, byte marker) {
-		this(yjjbJbActivity);
 	}
 
 	private String code;

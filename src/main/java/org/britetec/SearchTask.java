@@ -21,13 +21,8 @@ final class SearchTask extends AsyncTask {
 	String code;
 	String password;
 
-	private SearchTask(YjjbSearchActivity activity) {
+	SearchTask(YjjbSearchActivity activity) {
 		this.activity = activity;
-	}
-
-	// 供外部类创建实例
-	SearchTask(YjjbSearchActivity activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -18,10 +18,6 @@ final class UserInfoUpdateTask extends AsyncTask {
 		activity = userCenterActivity;
 	}
 
-	UserInfoUpdateTask(UserCenterActivity userCenterActivity, byte marker) {
-		this(userCenterActivity);
-	}
-
 	protected final Object doInBackground(Object[] params) {
 		// params[0] must be the edited PersonInfo. It is sent along with the current user's code
 		// and phone.

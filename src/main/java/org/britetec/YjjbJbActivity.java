@@ -185,7 +185,7 @@ public class YjjbJbActivity extends Activity implements View.OnClickListener,
 			profile.setZipCode(content);
 			// Non-empty exactly when there are files to send (the last item is the add tile).
 			profile.setCompany(attachments.size() > 1 ? String.valueOf(attachments.size() - 1) : "");
-			submitTask = new ReportSubmitTask(this, (byte) 0);
+			submitTask = new ReportSubmitTask(this);
 			submitTask.execute(profile);
 			break;
 		default:

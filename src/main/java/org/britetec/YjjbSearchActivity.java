@@ -73,7 +73,7 @@ public class YjjbSearchActivity extends Activity implements View.OnClickListener
 				ToastUtil.show(this, getString(R.string.yjjb_search_empty));
 				break;
 			}
-			loginTask = new SearchTask(this, (byte) 0);
+			loginTask = new SearchTask(this);
 			loginTask.execute(code, password);
 			break;
 		default:
