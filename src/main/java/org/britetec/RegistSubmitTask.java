@@ -37,7 +37,7 @@ final class RegistSubmitTask extends AsyncTask<Object, Long, Object> {
 			RegistActivity.instance.finish();
 			LoginActivity.instance.finish();
 			Intent intent = null;
-			Toast.makeText(this.activity.context, "注册成功！", 0).show();
+			Toast.makeText(this.activity.context, "注册成功！", Toast.LENGTH_SHORT).show();
 			if (LoginActivity.loginType == 1) {
 				intent = new Intent(this.activity.context, PopulationActivity.class);
 			}
@@ -53,19 +53,19 @@ final class RegistSubmitTask extends AsyncTask<Object, Long, Object> {
 			this.activity.countdown.cancel();
 		}
 		else if ("2".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.regist_error_account), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.regist_error_account), Toast.LENGTH_SHORT).show();
 		}
 		else if ("4".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.regist_idcard_error), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.regist_idcard_error), Toast.LENGTH_SHORT).show();
 		}
 		else if ("0".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.forget_code_error), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.forget_code_error), Toast.LENGTH_SHORT).show();
 		}
 		else if ("-1".equals(result)) {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.server_error), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 		}
 		else {
-			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.regist_error), 0).show();
+			Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.regist_error), Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -104,8 +104,7 @@ public class ScheduleSelectActivity extends Activity implements
 		// rather than replace it.
 		adapter = new ScheduleSelectAdapter(context, displayNames, handler,
 				selectType);
-		// 1 is ListView.CHOICE_MODE_SINGLE.
-		listView.setChoiceMode(1);
+		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		listView.setAdapter(adapter);
 		titleView.setText(title);
 		searchEdit.setHint(hint);
@@ -195,11 +194,10 @@ public class ScheduleSelectActivity extends Activity implements
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// Position -1 means nothing is selected, so the toast asks for a choice; 0 is
-		// Toast.LENGTH_SHORT.
+		// Position -1 means nothing is selected, so the toast asks for a choice.
 		if (-1 == i) {
 			Toast.makeText(context, (new StringBuilder()).append("请选择")
-					.append(hint).toString(), 0).show();
+					.append(hint).toString(), Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent();
 			if (1 == selectType) {
@@ -213,8 +211,8 @@ public class ScheduleSelectActivity extends Activity implements
 				intent.putExtra("name",
 						((LevelInfo) campuses.get(i)).getName());
 			}
-			// -1 is RESULT_OK; the caller reads the "id" and "name" extras.
-			setResult(-1, intent);
+			// The caller reads the "id" and "name" extras.
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 	}

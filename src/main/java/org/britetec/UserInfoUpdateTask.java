@@ -36,11 +36,11 @@ final class UserInfoUpdateTask extends AsyncTask {
 		// "1" means the update succeeded and "0" that the server refused it. Any other value is
 		// reported as a connection problem.
 		if ("1".equals(response.getCity()))
-			Toast.makeText(this.activity.context, "信息修改成功！", 0).show();
+			Toast.makeText(this.activity.context, "信息修改成功！", Toast.LENGTH_SHORT).show();
 		else if ("0".equals(response.getCity()))
-			Toast.makeText(this.activity.context, "修改失败，请重新修改！", 0).show();
+			Toast.makeText(this.activity.context, "修改失败，请重新修改！", Toast.LENGTH_SHORT).show();
 		else
-			Toast.makeText(this.activity.context, "连接服务器异常，请稍后再试！", 0).show();
+			Toast.makeText(this.activity.context, "连接服务器异常，请稍后再试！", Toast.LENGTH_SHORT).show();
 	}
 
 	protected final void onPreExecute() {
