@@ -13,7 +13,7 @@ final class FeedbackDialogListener implements
 
 	@Override
 	public final void onCancel() { // 放弃提交
-		task.activity.progressDialog.dismiss();
+		task.activity.ratingDialog.dismiss();
 	}
 
 	/**
@@ -25,6 +25,6 @@ final class FeedbackDialogListener implements
 		// 提交反馈数据，异步处理
 		new FeedbackSubmitTask(task.activity, (byte) 0).execute(task.code,
 				task.password, text);
-		task.activity.progressDialog.dismiss();
+		task.activity.ratingDialog.dismiss();
 	}
 }

@@ -12,7 +12,7 @@ final class SearchCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public final void onCancel(final DialogInterface dialog) {
-		// Cancelling a dialog already dismisses it, so only loginTask is cancelled.
-		task.activity.loginTask.cancel(true);
+		// Cancelling a dialog already dismisses it, so only searchTask is cancelled.
+		task.activity.searchTask.cancel(true);
 	}
 }

@@ -12,8 +12,8 @@ final class SearchDialogClickListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		// Closes the progress dialog, then cancels activity.loginTask with interruption.
+		// Closes the progress dialog, then cancels activity.searchTask with interruption.
 		dialog.dismiss();
-		task.activity.loginTask.cancel(true);
+		task.activity.searchTask.cancel(true);
 	}
 }

@@ -122,18 +122,18 @@ final class SearchTask extends AsyncTask {
 				activity.statusText.setText("");
 				final String notification = "受理结果：" + status;
 				// 建立对话框，提示受理反馈
-				if (activity.progressDialog == null) {
-					activity.progressDialog = new RadioGroupDialog(
+				if (activity.ratingDialog == null) {
+					activity.ratingDialog = new RadioGroupDialog(
 							activity.context, activity);
-					activity.progressDialog.setTitle(notification);
-					activity.progressDialog
+					activity.ratingDialog.setTitle(notification);
+					activity.ratingDialog
 							.setListener(new FeedbackDialogListener(this));
-					activity.progressDialog.show();
+					activity.ratingDialog.show();
 				} else {
-					activity.progressDialog.setTitle(notification);
-					activity.progressDialog
+					activity.ratingDialog.setTitle(notification);
+					activity.ratingDialog
 							.setListener(new FeedbackDialogListener(this));
-					activity.progressDialog.show();
+					activity.ratingDialog.show();
 				}
 			}
 			activity.statusText.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ final class SearchTask extends AsyncTask {
 				.getString(R.string.search_hint));
 		progressDialog.setCanceledOnTouchOutside(false);
 
-		// The button and the dialog's cancel both call cancel(true) on activity.loginTask.
+		// The button and the dialog's cancel both call cancel(true) on activity.searchTask.
 		progressDialog.setButton(activity.getResources().getString(
 				R.string.cannel), new SearchDialogClickListener(this));
 

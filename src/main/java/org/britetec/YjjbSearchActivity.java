@@ -29,8 +29,8 @@ public class YjjbSearchActivity extends Activity implements View.OnClickListener
 	EditText pwdField;
 	TextView statusText;
 	/** The rating dialog, made by SearchTask on the first status found. */
-	RadioGroupDialog progressDialog;
-	AsyncTask loginTask;
+	RadioGroupDialog ratingDialog;
+	AsyncTask searchTask;
 	SelectDialog recordDialog;
 	List records = new ArrayList();
 
@@ -73,8 +73,8 @@ public class YjjbSearchActivity extends Activity implements View.OnClickListener
 				ToastUtil.show(this, getString(R.string.yjjb_search_empty));
 				break;
 			}
-			loginTask = new SearchTask(this);
-			loginTask.execute(code, password);
+			searchTask = new SearchTask(this);
+			searchTask.execute(code, password);
 			break;
 		default:
 			break;

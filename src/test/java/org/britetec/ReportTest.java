@@ -202,8 +202,8 @@ public class ReportTest {
 		r.status = "已立案侦查";
 		s.findViewById(R.id.yjjb_search_btn).performClick();
 		final YjjbSearchActivity search = s;
-		Waits.until(() -> search.progressDialog != null && search.progressDialog.isShowing());
-		RadioGroupDialog rate = s.progressDialog;
+		Waits.until(() -> search.ratingDialog != null && search.ratingDialog.isShowing());
+		RadioGroupDialog rate = s.ratingDialog;
 		assertEquals("受理结果：已立案侦查", ((TextView) rate.findViewById(R.id.a_dialog_with_radiogroup_title)).getText().toString());
 		RadioGroup group = (RadioGroup) rate.findViewById(R.id.a_dialog_with_radiogroup_group);
 		// the last choice counts, the one the dialog opened with included
@@ -217,7 +217,7 @@ public class ReportTest {
 		type(s, R.id.yjjb_search_id, "JB202612010001");
 		type(s, R.id.yjjb_search_pwd, "246810");
 		s.findViewById(R.id.yjjb_search_btn).performClick();
-		Waits.until(() -> search.progressDialog.isShowing());
+		Waits.until(() -> search.ratingDialog.isShowing());
 		((RadioButton) group.getChildAt(3)).performClick();
 		rate.findViewById(R.id.a_dialog_with_radiogroup_submit).performClick();
 		Waits.until(() -> SzgaServer.reports.get("JB202612010001").rating != null);
