@@ -51,17 +51,17 @@ final class SearchTask extends AsyncTask {
 			// the start of this method.
 			transport.call("http://tempuri.org/" + activity.searchKey,
 					requestParams);
-			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
-			result = json.getPropertyAsString("SearchResult");
-			json.getProperty("SearchResult");
+			final org.calnetra.SoapObject response = (org.calnetra.SoapObject) requestParams.bodyIn;
+			result = response.getPropertyAsString("SearchResult");
+			response.getProperty("SearchResult");
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 异常
-			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
+			final org.calnetra.SoapObject response = (org.calnetra.SoapObject) requestParams.bodyIn;
 			// With a response object present, its first property becomes the result and is later
 			// shown to the user as is.
-			if (json != null) {
-				result = json.getProperty(0).toString(); // 错误编码
+			if (response != null) {
+				result = response.getProperty(0).toString(); // 错误编码
 			}
 			
 		}
