@@ -36,7 +36,7 @@ final class ReportSubmitTask extends AsyncTask {
 
 		Message m = activity.handler.obtainMessage();
 		m.obj = "正在上传信息";
-		m.what = YjjbJbActivity.sequenceCounter;
+		m.what = YjjbJbActivity.progressWhat;
 		activity.handler.sendMessage(m);
 		SoapObject params1 = new SoapObject(
 				"http://tempuri.org/", activity.insertMethod);
@@ -65,7 +65,7 @@ final class ReportSubmitTask extends AsyncTask {
 			if ("1".equals(resultMessage) && activity.attachments.size() > 0) {
 				Message m2 = activity.handler.obtainMessage();
 				m2.obj = "正在上传文件";
-				m2.what = YjjbJbActivity.sequenceCounter;
+				m2.what = YjjbJbActivity.progressWhat;
 				activity.handler.sendMessage(m2);
 				for (int i = 0; i < activity.attachments.size(); i++) {
 					ImageItem tag = (ImageItem) activity.attachments.get(i);
@@ -140,7 +140,7 @@ final class ReportSubmitTask extends AsyncTask {
 								}
 								Message m3 = activity.handler.obtainMessage();
 								m3.obj = saveResult;
-								m3.what = YjjbJbActivity.sequenceCounter;
+								m3.what = YjjbJbActivity.progressWhat;
 								activity.handler.sendMessage(m3);
 							}
 							// Stops after the last chunk, or as soon as the server answers
@@ -165,7 +165,7 @@ final class ReportSubmitTask extends AsyncTask {
 				resultMessage = ((SoapObject) params3.bodyIn).getProperty(0).toString();
 			Message m1 = activity.handler.obtainMessage();
 			m1.obj = resultMessage;
-			m1.what = YjjbJbActivity.sequenceCounter;
+			m1.what = YjjbJbActivity.progressWhat;
 			activity.handler.sendMessage(m1);
 		}
 		// Without the reward option, the profile is stored locally with the password and code, but
@@ -173,9 +173,9 @@ final class ReportSubmitTask extends AsyncTask {
 		if (!activity.rewardYesRadio.isChecked()) {
 			info.setBirthday(password);
 			info.setRemark(code);
-			String updateResult = activity.imageLoader.checkProfile(info);
+			String updateResult = activity.profileStore.checkProfile(info);
 			if (ServiceDirectory.onFlag.equals(updateResult)) {
-				activity.imageLoader.saveProfile(info);
+				activity.profileStore.saveProfile(info);
 			}
 		}
 
@@ -292,7 +292,7 @@ final class ReportSubmitTask extends AsyncTask {
 	private String fetchSearchPassword() {
 		Message message1 = activity.handler.obtainMessage();
 		message1.obj = "正在获取密码";
-		message1.what = YjjbJbActivity.sequenceCounter;
+		message1.what = YjjbJbActivity.progressWhat;
 		activity.handler.sendMessage(message1);
 		SoapObject params = new SoapObject(
 				"http://tempuri.org/",
@@ -315,7 +315,7 @@ final class ReportSubmitTask extends AsyncTask {
 	private String fetchSubmitCode() {
 		Message message1 = activity.handler.obtainMessage();
 		message1.obj = "正在获取编号";
-		message1.what = YjjbJbActivity.sequenceCounter;
+		message1.what = YjjbJbActivity.progressWhat;
 		activity.handler.sendMessage(message1);
 		SoapObject params = new SoapObject(
 				"http://tempuri.org/", activity.codeMethod);

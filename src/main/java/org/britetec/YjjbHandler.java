@@ -6,9 +6,9 @@ import android.os.Message;
 final class YjjbHandler extends Handler {
 
 	public void handleMessage(Message message) {
-		// sequenceCounter messages replace the progress text. Message 12345 closes the attachment
+		// progressWhat messages replace the progress text. Message 12345 closes the attachment
 		// dialog and opens the source given in arg1.
-		if (YjjbJbActivity.sequenceCounter == message.what) {
+		if (YjjbJbActivity.progressWhat == message.what) {
 			String tag = (String) message.obj;
 			activity.progressDialog.setMessage(tag);
 		} else if (12345 == message.what) {

@@ -50,7 +50,7 @@ import org.drariria.util.ToastUtil;
 public class YjjbJbActivity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 	/** Message what for the submit progress text. */
-	static int sequenceCounter = 1;
+	static int progressWhat = 1;
 
 	String codeMethod = "getCodeString";
 	String passwordMethod = "getSearchPassword";
@@ -73,7 +73,7 @@ public class YjjbJbActivity extends Activity implements View.OnClickListener,
 	BaseAdapter attachmentAdapter;
 	int selectedIndex;
 	EntryRepository recordStore;
-	ProfileDaoImpl imageLoader;
+	ProfileDaoImpl profileStore;
 
 	private EditText nameField;
 	private RadioButton maleRadio;
@@ -90,7 +90,7 @@ public class YjjbJbActivity extends Activity implements View.OnClickListener,
 		context = this;
 		handler = new YjjbHandler(this);
 		recordStore = new AwardReportDaoImpl(this);
-		imageLoader = new ProfileDaoImpl(this);
+		profileStore = new ProfileDaoImpl(this);
 
 		nameField = (EditText) findViewById(R.id.yjjb_jb_name);
 		maleRadio = (RadioButton) findViewById(R.id.yjjb_jb_sex_male);
@@ -105,7 +105,7 @@ public class YjjbJbActivity extends Activity implements View.OnClickListener,
 		findViewById(R.id.yjjb_jb_submit).setOnClickListener(this);
 		addressField.setOnClickListener(this);
 
-		ContactProfile profile = imageLoader.loadProfile();
+		ContactProfile profile = profileStore.loadProfile();
 		nameField.setText(profile.getName());
 		if (getString(R.string.female).equals(profile.getPhone()))
 			((RadioButton) findViewById(R.id.yjjb_jb_sex_female)).setChecked(true);
