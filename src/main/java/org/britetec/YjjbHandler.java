@@ -9,12 +9,10 @@ final class YjjbHandler extends Handler {
 		// progressWhat messages replace the progress text. Message 12345 closes the attachment
 		// dialog and opens the source given in arg1.
 		if (YjjbJbActivity.progressWhat == message.what) {
-			String tag = (String) message.obj;
-			activity.progressDialog.setMessage(tag);
+			activity.progressDialog.setMessage((String) message.obj);
 		} else if (12345 == message.what) {
-			final int resource = message.arg1;
 			activity.attachmentDialog.dismiss();
-			activity.startAttachmentSource(resource);
+			activity.startAttachmentSource(message.arg1);
 		}
 	}
 
