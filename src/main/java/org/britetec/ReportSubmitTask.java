@@ -38,28 +38,28 @@ final class ReportSubmitTask extends AsyncTask {
 		m.obj = "正在上传信息";
 		m.what = YjjbJbActivity.progressWhat;
 		activity.handler.sendMessage(m);
-		SoapObject params1 = new SoapObject(
+		SoapObject request = new SoapObject(
 				"http://tempuri.org/", activity.insertMethod);
-		params1.addProperty(
+		request.addProperty(
 				"verification","VERIFICATION_CODE_PLACEHOLDER");
 		// The server field names do not match the getters they are filled from. Keep this pairing
 		// as written when editing either side.
-		params1.addProperty("name", info.getName());
-		params1.addProperty("sex", info.getPhone());
-		params1.addProperty("pass", info.getAddress());
-		params1.addProperty("email", info.getProvince());
-		params1.addProperty("raddress", info.getCity());
-		params1.addProperty("tel", info.getEmail());
-		params1.addProperty("caddress", info.getTitle());
-		params1.addProperty("content", info.getZipCode());
-		params1.addProperty("code", code);
-		params1.addProperty("password", password);
+		request.addProperty("name", info.getName());
+		request.addProperty("sex", info.getPhone());
+		request.addProperty("pass", info.getAddress());
+		request.addProperty("email", info.getProvince());
+		request.addProperty("raddress", info.getCity());
+		request.addProperty("tel", info.getEmail());
+		request.addProperty("caddress", info.getTitle());
+		request.addProperty("content", info.getZipCode());
+		request.addProperty("code", code);
+		request.addProperty("password", password);
 		SoapClient soap = new SoapClient(YjjbActivity.url);
-		SerializationEnvelope params3 = org.drariria.util.Tools.createParams(params1);
+		SerializationEnvelope envelope = org.drariria.util.Tools.createParams(request);
 		try {
 			soap.call("http://tempuri.org/"
-					+ activity.insertMethod, params3);
-			resultMessage = ((SoapObject) params3.bodyIn).getPropertyAsString("InsterResult");
+					+ activity.insertMethod, envelope);
+			resultMessage = ((SoapObject) envelope.bodyIn).getPropertyAsString("InsterResult");
 			// Files are sent only when the report insert answered "1" and the attachment list is
 			// not empty.
 			if ("1".equals(resultMessage) && activity.attachments.size() > 0) {
@@ -68,25 +68,25 @@ final class ReportSubmitTask extends AsyncTask {
 				m2.what = YjjbJbActivity.progressWhat;
 				activity.handler.sendMessage(m2);
 				for (int i = 0; i < activity.attachments.size(); i++) {
-					ImageItem tag = (ImageItem) activity.attachments.get(i);
+					ImageItem attachment = (ImageItem) activity.attachments.get(i);
 					// The add-image item ends the loop, so any items after it are not uploaded.
-					if (!tag.getTitle().equals("addimg")) {
-						String fileName = tag.getUrl().substring(
-								tag.getUrl().lastIndexOf("/") + 1);
-						File file = new File(tag.getUrl());
+					if (!attachment.getTitle().equals("addimg")) {
+						String fileName = attachment.getUrl().substring(
+								attachment.getUrl().lastIndexOf("/") + 1);
+						File file = new File(attachment.getUrl());
 						long fileSize = 0L;
 						// Each pass sends one Base64-encoded chunk of at most 204800 bytes,
 						// starting at the offset held in fileSize.
 						while (true) {
-							SoapObject para = new SoapObject(
+							SoapObject chunkRequest = new SoapObject(
 									"http://tempuri.org/",
 									activity.saveFilesMethod);
-							para.addProperty(
+							chunkRequest.addProperty(
 									"verification","VERIFICATION_CODE_PLACEHOLDER");
-							para.addProperty("code", code);
-							para.addProperty("password", password);
-							para.addProperty("fileName", fileName);
-							para.addProperty("offset", Long.valueOf(fileSize));
+							chunkRequest.addProperty("code", code);
+							chunkRequest.addProperty("password", password);
+							chunkRequest.addProperty("fileName", fileName);
+							chunkRequest.addProperty("offset", Long.valueOf(fileSize));
 							RandomAccessFile raf = new RandomAccessFile(file,
 									"r");
 							raf.seek(fileSize);
@@ -105,34 +105,34 @@ final class ReportSubmitTask extends AsyncTask {
 								// 204800, and the loop ends when fileSize reaches 409600.
 								fileSize += 204800L;
 								String binFileStr = new String(Base64.encode(bos.toByteArray(), Base64.DEFAULT));
-								para.addProperty("binData", binFileStr);
-							} catch (FileNotFoundException e1) {
-								e1.printStackTrace();
-							} catch (IOException e1) {
-								e1.printStackTrace();
-							} catch (Exception e1) {
-								e1.printStackTrace();
+								chunkRequest.addProperty("binData", binFileStr);
+							} catch (FileNotFoundException e) {
+								e.printStackTrace();
+							} catch (IOException e) {
+								e.printStackTrace();
+							} catch (Exception e) {
+								e.printStackTrace();
 							} finally {
 								if (bos != null) {
 									bos.close();
 								}
 								raf.close();
 							}
-							SerializationEnvelope params2 = org.drariria.util.Tools
-									.createParams(para);
-							// params3 follows the latest request, so the outer error handler reads
+							SerializationEnvelope chunkEnvelope = org.drariria.util.Tools
+									.createParams(chunkRequest);
+							// envelope follows the latest request, so the outer error handler reads
 							// the response of the last call made.
-							params3 = params2;
+							envelope = chunkEnvelope;
 							try {
 								soap.call(
 										"http://tempuri.org/"
 												+ activity.saveFilesMethod,
-										params2);
-								saveResult = ((SoapObject) params2.bodyIn)
+										chunkEnvelope);
+								saveResult = ((SoapObject) chunkEnvelope.bodyIn)
 										.getPropertyAsString("SaveFilesResult");
-							} catch (Exception e1) {
-								e1.printStackTrace();
-								SoapObject error_response = ((SoapObject) params2.bodyIn);
+							} catch (Exception e) {
+								e.printStackTrace();
+								SoapObject error_response = ((SoapObject) chunkEnvelope.bodyIn);
 								if (error_response != null) {
 									// On a failed chunk call, the first property of the response
 									// becomes saveResult and is shown as progress text.
@@ -161,8 +161,8 @@ final class ReportSubmitTask extends AsyncTask {
 			e.printStackTrace();
 			// On failure with a reply, its first property replaces resultMessage, so onPostExecute
 			// shows it as the error.
-			if (params3.bodyIn != null)
-				resultMessage = ((SoapObject) params3.bodyIn).getProperty(0).toString();
+			if (envelope.bodyIn != null)
+				resultMessage = ((SoapObject) envelope.bodyIn).getProperty(0).toString();
 			Message m1 = activity.handler.obtainMessage();
 			m1.obj = resultMessage;
 			m1.what = YjjbJbActivity.progressWhat;
@@ -206,9 +206,9 @@ final class ReportSubmitTask extends AsyncTask {
 		} else {
 			// The record keeps the code as its name and the password as its category. The search
 			// page reads them back that way.
-			ItemInfo tag = new ItemInfo();
-			tag.setName(code);
-			tag.setCategory(password);
+			ItemInfo record = new ItemInfo();
+			record.setName(code);
+			record.setCategory(password);
 			// With a non-empty company field, success also needs the last chunk to have returned
 			// "Update:1". Otherwise saveResult is shown.
 			if ((info.getCompany() != null)
@@ -221,7 +221,7 @@ final class ReportSubmitTask extends AsyncTask {
 							.create().show();
 
 				} else {
-					activity.recordStore.addEntry(tag);
+					activity.recordStore.addEntry(record);
 					new AlertDialog.Builder(activity.context).setTitle(
 							activity.getResources().getString(R.string.hint))
 							.setMessage(
@@ -233,7 +233,7 @@ final class ReportSubmitTask extends AsyncTask {
 					activity.rewardDialog.show();
 				}
 			} else {
-				activity.recordStore.addEntry(tag);
+				activity.recordStore.addEntry(record);
 				new AlertDialog.Builder(activity.context).setTitle(
 						activity.getResources().getString(R.string.hint))
 						.setMessage(
@@ -294,15 +294,15 @@ final class ReportSubmitTask extends AsyncTask {
 		message1.obj = "正在获取密码";
 		message1.what = YjjbJbActivity.progressWhat;
 		activity.handler.sendMessage(message1);
-		SoapObject params = new SoapObject(
+		SoapObject request = new SoapObject(
 				"http://tempuri.org/",
 				activity.passwordMethod);
 		SoapClient soap = new SoapClient(YjjbActivity.url);
-		SerializationEnvelope params2 = org.drariria.util.Tools.createParams(params);
+		SerializationEnvelope envelope = org.drariria.util.Tools.createParams(request);
 		try {
 			soap.call("http://tempuri.org/"
-					+ activity.passwordMethod, params2);
-			return ((SoapObject) params2.bodyIn).getPropertyAsString("getSearchPasswordResult");
+					+ activity.passwordMethod, envelope);
+			return ((SoapObject) envelope.bodyIn).getPropertyAsString("getSearchPasswordResult");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -317,14 +317,14 @@ final class ReportSubmitTask extends AsyncTask {
 		message1.obj = "正在获取编号";
 		message1.what = YjjbJbActivity.progressWhat;
 		activity.handler.sendMessage(message1);
-		SoapObject params = new SoapObject(
+		SoapObject request = new SoapObject(
 				"http://tempuri.org/", activity.codeMethod);
 		SoapClient soap = new SoapClient(YjjbActivity.url);
-		SerializationEnvelope params2 = org.drariria.util.Tools.createParams(params);
+		SerializationEnvelope envelope = org.drariria.util.Tools.createParams(request);
 		try {
 			soap.call("http://tempuri.org/"
-					+ activity.codeMethod, params2);
-			return ((SoapObject) params2.bodyIn)
+					+ activity.codeMethod, envelope);
+			return ((SoapObject) envelope.bodyIn)
 					.getPropertyAsString("getCodeStringResult");
 		} catch (Exception e) {
 			e.printStackTrace();
