@@ -62,9 +62,9 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 	String logTag = "SendMediaActivity";
 	private SharedPreferences prefs = null;
 	private SharedPreferences.Editor prefsEditor = null;
-	org.cyvito.callui.SosController locationMode;
+	org.cyvito.callui.SosController sosController;
 	private boolean uploaded = false;
-	public boolean sending = false;
+	public boolean onWifiAtStart = false;
 	public boolean finished = false;
 	private Handler locationHandler = new SendMediaHandler(this);
 
@@ -126,14 +126,14 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 
 		addressEdit = (EditText) findViewById(R.id.edt_media_alarm_address);
 
-		locationMode = new org.cyvito.callui.SosController(locationHandler,
+		sosController = new org.cyvito.callui.SosController(locationHandler,
 				this, 1);
-		sending = locationMode.isLinkWifi();
+		onWifiAtStart = sosController.isLinkWifi();
 		Log.d(logTag, "locationMode.isLinkWifi()= "
-				+ locationMode.isLinkWifi());
+				+ sosController.isLinkWifi());
 
-		locationMode.start();
-		locationMode.startListening();
+		sosController.start();
+		sosController.startListening();
 
 		Calendar calendar = Calendar.getInstance();
 		year = calendar.get(Calendar.YEAR);
@@ -240,7 +240,7 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 
 	protected void onDestroy() {
 		super.onDestroy();
-		locationMode.release();
+		sosController.release();
 		// The draft is wiped only after an upload was started. Because onPause runs first, this
 		// clear removes what onPause just saved; an unsent form stays for next time.
 		if (uploaded) {
@@ -377,8 +377,8 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 			// uploaded is set once the upload has begun, whatever its outcome, so onDestroy then
 			// drops the draft.
 			if (isComplete) {
-				locationMode.prepareSend();
-				locationMode.beginSend();
+				sosController.prepareSend();
+				sosController.beginSend();
 				AppConfig.uploadStopped = false;
 				uploadDialog = new ProgressDialog(this);
 				uploadDialog.setTitle("提示");
@@ -391,7 +391,7 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 				uploadDialog.setOnKeyListener(keyListener);
 				uploadDialog.show();
 				CacheUtil cache = new CacheUtil(this);
-				cache.upload(uploadDialog, locationMode.getSendData(),
+				cache.upload(uploadDialog, sosController.getSendData(),
 						uploadHandler);
 				uploaded = true;
 			}

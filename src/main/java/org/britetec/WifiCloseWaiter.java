@@ -24,7 +24,7 @@ final class WifiCloseWaiter implements Runnable {
 				return;
 			}
 		}
-		if (!activity.sending && activity.locationMode.wifiOpened) {
+		if (!activity.onWifiAtStart && activity.sosController.wifiOpened) {
 			((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
 					.setWifiEnabled(false);
 		}
