@@ -191,7 +191,7 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 
 	public void setAlarmTime(View v) {
 		Message msg = new Message();
-		if (timeLayout.equals((LinearLayout) v)) {
+		if (timeLayout.equals(v)) {
 			msg.what = 0;
 		}
 		alarmTimeHandler.sendMessage(msg);
@@ -402,7 +402,7 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public void onFocusChange(View view, boolean flag) {
+	public void onFocusChange(View view, boolean hasFocus) {
 		String s;
 		switch (view.getId()) {
 		case R.id.edt_media_alarm_msg:
@@ -410,7 +410,7 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 			msgEdit.setTag(hint);
 			// The hint is hidden while the field has focus and restored only if the field is left
 			// empty.
-			if (flag) {
+			if (hasFocus) {
 				msgEdit.setHint("");
 			} else {
 				s = msgEdit.getText().toString();
