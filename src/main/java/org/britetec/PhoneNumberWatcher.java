@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /** A phone number other than the account (verified at registration) shows the verification row. */
-final class UserNameWatcher implements TextWatcher {
+final class PhoneNumberWatcher implements TextWatcher {
 	final UserCenterActivity activity;
 
-	UserNameWatcher(UserCenterActivity activity) {
+	PhoneNumberWatcher(UserCenterActivity activity) {
 		this.activity = activity;
 	}
 
