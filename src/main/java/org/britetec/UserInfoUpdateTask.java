@@ -10,7 +10,7 @@ import org.cyvito.model.PersonInfo;
  * of the returned PersonInfo, not in a separate result.
  */
 final class UserInfoUpdateTask extends AsyncTask {
-	PersonInfo response;
+	PersonInfo edited;
 
 	final UserCenterActivity activity;
 
@@ -21,14 +21,14 @@ final class UserInfoUpdateTask extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		// params[0] must be the edited PersonInfo. It is sent along with the current user's code
 		// and phone.
-		response = (PersonInfo) params[0];
+		edited = (PersonInfo) params[0];
 		return activity.userCenterService.updateItem(activity.userInfo.getCode(),
-				activity.userInfo.getPhone(), response);
+				activity.userInfo.getPhone(), edited);
 	}
 
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object result) {
 
-		PersonInfo response = (PersonInfo) paramObject;
+		PersonInfo response = (PersonInfo) result;
 		if ((activity.submitDialog != null)
 				&& (activity.submitDialog.isShowing()))
 			activity.submitDialog.dismiss();
