@@ -98,8 +98,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 	// 继承：OnCheckedChangeListener
 	//===============================================================
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
-		switch (arg0.getId()) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		switch (buttonView.getId()) {
 		case R.id.cbtn_shortcut_e_alarm:
 			if(isChecked && !prefs.getBoolean(AppConfig.SHORTCUT_E_ALARM, false)){
 				ShortcutHelper.addShortcut(this);
@@ -133,8 +133,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 	// 继承：OnClickListener
 	//===============================================================
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_settings_back:			//返回按钮
 			finish();
 			break;

@@ -192,16 +192,16 @@ public class SplashScreenActivity extends Activity implements OnPageChangeListen
 
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	@Override
-	public void onPageSelected(int arg0) {
-		dots[arg0].setBackgroundResource(R.drawable.a_pross2);
+	public void onPageSelected(int position) {
+		dots[position].setBackgroundResource(R.drawable.a_pross2);
 		for(int i = 0; (dots != null) && (i < dots.length); i ++) {
-			if(arg0 != i) {
+			if(position != i) {
 				dots[i].setBackgroundResource(R.drawable.a_pross1);
 			}
 		}

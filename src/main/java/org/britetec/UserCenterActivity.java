@@ -74,8 +74,8 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()){
+	public void onClick(View v) {
+		switch (v.getId()){
 		case R.id.user_center_back:			//返回主页按钮
 			this.finish();
 			break;
@@ -161,15 +161,15 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	// 继承：OnItemClickListener
 	//=====================================================================
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3){
-		if (arg0.getId() == pagersList.getId()){
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id){
+		if (parent.getId() == pagersList.getId()){
 			if ((pagersDialog != null) && (pagersDialog.isShowing())) {
 				pagersDialog.dismiss();
 			}
 			EditText pagers = this.pagersEdit;
 			List<String> list = new ArrayList<String>();
 			list.add("身份证");
-			pagers.setText(list.get(arg2));
+			pagers.setText(list.get(position));
 		}
 	}
 

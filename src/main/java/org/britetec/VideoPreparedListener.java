@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
-	public final void onPrepared(MediaPlayer paramMediaPlayer) {
+	public final void onPrepared(MediaPlayer mp) {
 		this.activity.loadingDialog.dismiss();
 		// The seek bar and total time use whole seconds. For example, a 125500 ms duration gives a
 		// maximum of 125.

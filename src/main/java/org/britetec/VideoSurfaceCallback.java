@@ -8,13 +8,13 @@ public final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 		activity = videoPlayerActivity;
 	}
 
-	public final void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {
+	public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 	}
 
-	public final void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public final void surfaceCreated(SurfaceHolder holder) {
 		// The display is attached before preparing. prepareAsync returns at once, and playback
 		// begins when preparation completes.
-		activity.mediaPlayer.setDisplay(paramSurfaceHolder);
+		activity.mediaPlayer.setDisplay(holder);
 		try {
 			activity.mediaPlayer.prepareAsync();
 		} catch (Exception e) {
