@@ -48,12 +48,12 @@ public class ReportManagerActivity extends Activity implements View.OnClickListe
 	int pendingState = 0; // 中断状态位
 	
 	//设置图片的显示
-	private Bitmap decodeImage(int amount, String address, int inSamp, int tsize, int times) {
+	private Bitmap decodeImage(int type, String address, int inSamp, int tsize, int times) {
 		Bitmap itemBitmap = null;
 		// The first pass with inJustDecodeBounds reads only the size, and the second pass decodes
 		// pixels. Sample sizes are rounded down to a power of two. For example, inSamp 18 acts as
 		// 16, so a 1000 px tall image on a narrow screen becomes about 62 px.
-		if (amount == 0) { // 从图库选择的图片
+		if (type == 0) { // 从图库选择的图片
 			Log.d(TAG, "这张图片是从图库选的");
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
@@ -76,10 +76,10 @@ public class ReportManagerActivity extends Activity implements View.OnClickListe
 			options.inPurgeable = true;
 			options.inInputShareable = true;
 			itemBitmap = BitmapFactory.decodeFile(address, options);
-		} else if (amount == 1) {
+		} else if (type == 1) {
 			// Type 1 gets a square thumbnail of tsize by tsize.
 			itemBitmap = MediaThumbnails.createThumbnail(address, tsize, tsize);
-		} else if (amount == 2) {
+		} else if (type == 2) {
 			// Type 2 takes a video frame scaled by times, and the source is recycled after
 			// copying. Any other type returns null.
 			Bitmap cbt = MediaThumbnails.createVideoThumbnail(address);
@@ -95,13 +95,13 @@ public class ReportManagerActivity extends Activity implements View.OnClickListe
 
 	//设置图片的显示
 	public final Bitmap loadImage(OrderInfo evd) {
-		int level = evd.getAmount(); // 文件类型
+		int type = evd.getAmount(); // 文件类型
 		Bitmap itemBitmap = null;
 		// Types 0 and 1 are decoded the same way. Any load failure falls back to the no_exists
 		// drawable.
-		if ((level == 1) || (level == 0)) {
+		if ((type == 1) || (type == 0)) {
 			itemBitmap = MediaThumbnails.decodeSampledBitmap(evd.getAddress());
-		} else if (level == 2) {
+		} else if (type == 2) {
 			itemBitmap = MediaThumbnails.createVideoThumbnail(evd.getAddress());
 		}
 
@@ -114,21 +114,21 @@ public class ReportManagerActivity extends Activity implements View.OnClickListe
 
 	//设置图片的显示
 	public final Bitmap loadScaledImage(OrderInfo evd) {
-		int level = evd.getAmount(); // 文件类型
+		int type = evd.getAmount(); // 文件类型
 		Bitmap itemBitmap = null;
 		// screenWidth is set in onResume and is 0 before that, which selects the smallest branch.
 		// Below 480 the values are sample 18, thumbnail 100 and scale 1. Below 800 they are 8, 200
 		// and 2. Otherwise they are 4, 300 and 2.
 		if (screenWidth < 480) {
 			Log.d(TAG, "进入的是320*480");
-			itemBitmap = decodeImage(level, evd.getAddress(), 18, 100, 1);
+			itemBitmap = decodeImage(type, evd.getAddress(), 18, 100, 1);
 
 		} else if (screenWidth < 800) {
 			Log.d(TAG, "进入的是480*960");
-			itemBitmap = decodeImage(level, evd.getAddress(), 8, 200, 2);
+			itemBitmap = decodeImage(type, evd.getAddress(), 8, 200, 2);
 		}else{
 			Log.d(TAG, "进入的是800*1280");
-			itemBitmap = decodeImage(level, evd.getAddress(), 4, 300,2);
+			itemBitmap = decodeImage(type, evd.getAddress(), 4, 300,2);
 		}
 		if (itemBitmap == null) { // 如果图片加载失败
 			itemBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.no_exists);
