@@ -149,8 +149,7 @@ public class ScheduleSelectActivity extends Activity implements
 	 */
 	final void loadSchedules(String s) {
 		if (1 == selectType) {
-			List list = new ArrayList();
-			list = dao.findFolder(s);
+			List list = dao.findFolder(s);
 			// A local miss outside search mode triggers one remote fetch, and the result is
 			// cached. An empty search result never reaches the network.
 			if (list.size() == 0 && !searchMode) {
@@ -185,7 +184,7 @@ public class ScheduleSelectActivity extends Activity implements
 		} else if (2 == selectType) {
 			// Sorting campuses in place, before the names are copied, keeps displayNames aligned
 			// with campuses by index.
-			java.util.Collections.sort(campuses, new CollatorComparator(this));
+			Collections.sort(campuses, new CollatorComparator(this));
 			for (int i = 0; i < campuses.size(); i++) {
 				displayNames.add(((LevelInfo) campuses.get(i)).getName());
 			}
@@ -196,8 +195,7 @@ public class ScheduleSelectActivity extends Activity implements
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// Position -1 means nothing is selected, so the toast asks for a choice.
 		if (-1 == i) {
-			Toast.makeText(context, (new StringBuilder()).append("请选择")
-					.append(hint).toString(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "请选择" + hint, Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent();
 			if (1 == selectType) {

@@ -70,10 +70,9 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 
 	// 弹出发现新版本的更新对话框
 	static void showUpdateDialog(SettingsActivity activity) {
-		StringBuffer message = new StringBuffer().append("发现新版本，是否更新");
 		activity.updateDialog = new AlertDialog.Builder(activity)
 				.setTitle("软件更新")
-				.setMessage(message.toString())
+				.setMessage("发现新版本，是否更新")
 				.setCancelable(true)
 				.setOnCancelListener(new UpdateCancelListener(activity))
 				.setPositiveButton("更新", new UpdateConfirmListener(activity))

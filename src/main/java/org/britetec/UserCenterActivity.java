@@ -166,10 +166,9 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 			if ((pagersDialog != null) && (pagersDialog.isShowing())) {
 				pagersDialog.dismiss();
 			}
-			EditText pagers = this.pagersEdit;
 			List<String> list = new ArrayList<String>();
 			list.add("身份证");
-			pagers.setText(list.get(position));
+			pagersEdit.setText(list.get(position));
 		}
 	}
 
