@@ -34,9 +34,9 @@ public class TrafficInfoActivity extends Activity {
 		uris = getResources().getStringArray(R.array.traffic_uris);
 		ArrayList<TrafficItem> list = new ArrayList<TrafficItem>();
 		for(int i = 0; i < titles.length; i ++){
-			list.add(new TrafficItem(this, titles[i], icons[i],uris[i]));
+			list.add(new TrafficItem(titles[i], icons[i],uris[i]));
 		}
-		TrafficInfoAdapter adapter = new TrafficInfoAdapter(this, this, list);
+		TrafficInfoAdapter adapter = new TrafficInfoAdapter(this, list);
 		titleList.setAdapter(adapter);
 
 		backButton = (Button)findViewById(R.id.jtgl_back);

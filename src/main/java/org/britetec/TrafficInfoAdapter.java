@@ -16,7 +16,7 @@ final class TrafficInfoAdapter extends BaseAdapter {
 	private final Context context;
 	private final ArrayList<TrafficItem> items;
 
-	TrafficInfoAdapter(Context context, TrafficInfoActivity activity, ArrayList<TrafficItem> items) {
+	TrafficInfoAdapter(Context context, ArrayList<TrafficItem> items) {
 		this.context = context;
 		this.items = items;
 	}

@@ -6,7 +6,7 @@ final class TrafficItem {
 	final int icon;
 	final String uri;
 
-	TrafficItem(TrafficInfoActivity activity, String title, int icon, String uri) {
+	TrafficItem(String title, int icon, String uri) {
 		this.title = title;
 		this.icon = icon;
 		this.uri = uri;
