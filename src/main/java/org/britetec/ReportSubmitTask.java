@@ -27,7 +27,7 @@ import org.drariria.util.ServiceDirectory;
  */
 final class ReportSubmitTask extends AsyncTask {
 
-	private String submitUpdate(Object[] params) {
+	private String submitReport(Object[] params) {
 		info = (ContactProfile) params[0];
 		// Code and password are fetched first because the report and every file chunk carry them.
 		// Each is the empty string if its call fails.
@@ -184,7 +184,7 @@ final class ReportSubmitTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object[] params) {
-		return submitUpdate(params);
+		return submitReport(params);
 	}
 
 	protected final void onCancelled() {
