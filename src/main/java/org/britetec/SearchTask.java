@@ -79,8 +79,8 @@ final class SearchTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(final Object result2) {
-		final String searchResult = (String) result2;
+	protected final void onPostExecute(final Object resultObject) {
+		final String searchResult = (String) resultObject;
 		if (progressDialog != null && progressDialog.isShowing())
 			progressDialog.dismiss();
 		
