@@ -35,7 +35,7 @@ final class FeedbackSubmitTask extends AsyncTask {
 		String result;
 		// 绑定参数
 		final org.calnetra.SoapObject paramsSource = new org.calnetra.SoapObject(
-				"http://tempuri.org/", activity.markingKey);
+				"http://tempuri.org/", activity.markingMethod);
 		paramsSource.addProperty("verification", "YOUR_VERIFICATION_CODE");
 		paramsSource.addProperty("code", (String) params[0]);
 		paramsSource.addProperty("password", (String) params[1]); // 口令用于确认身份
@@ -46,7 +46,7 @@ final class FeedbackSubmitTask extends AsyncTask {
 		final org.calnetra.SerializationEnvelope requestParams = Tools.createParams(paramsSource);
 
 		try {
-			transport.call("http://tempuri.org/" + activity.markingKey,
+			transport.call("http://tempuri.org/" + activity.markingMethod,
 					requestParams);
 			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
 			result = json.getPropertyAsString("MarkingResult");

@@ -39,7 +39,7 @@ final class SearchTask extends AsyncTask {
 		result = "";
 		// 绑定参数
 		final org.calnetra.SoapObject paramsSource = new org.calnetra.SoapObject(
-				"http://tempuri.org/", activity.searchKey);
+				"http://tempuri.org/", activity.searchMethod);
 
 		paramsSource.addProperty("code", code);
 		paramsSource.addProperty("password", password); // 口令用于确认身份
@@ -49,7 +49,7 @@ final class SearchTask extends AsyncTask {
 		try {
 			// The SOAP action is the same namespace plus method name used to build the request at
 			// the start of this method.
-			transport.call("http://tempuri.org/" + activity.searchKey,
+			transport.call("http://tempuri.org/" + activity.searchMethod,
 					requestParams);
 			final org.calnetra.SoapObject response = (org.calnetra.SoapObject) requestParams.bodyIn;
 			result = response.getPropertyAsString("SearchResult");

@@ -21,8 +21,8 @@ import org.drariria.util.ToastUtil;
  * rate it; the codes of the reports sent from this phone can be picked from a list.
  */
 public class YjjbSearchActivity extends Activity implements View.OnClickListener {
-	String searchKey = "Search";
-	String markingKey = "Marking";
+	String searchMethod = "Search";
+	String markingMethod = "Marking";
 
 	Context context;
 	EditText idField;
