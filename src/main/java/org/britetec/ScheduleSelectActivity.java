@@ -192,22 +192,22 @@ public class ScheduleSelectActivity extends Activity implements
 		adapter.notifyDataSetChanged();
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Position -1 means nothing is selected, so the toast asks for a choice.
-		if (-1 == i) {
+		if (-1 == position) {
 			Toast.makeText(context, "请选择" + hint, Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent();
 			if (1 == selectType) {
-				// Position i indexes areas or campuses directly. This holds only while
+				// The position indexes areas or campuses directly. This holds only while
 				// displayNames is built from them in the same order.
-				intent.putExtra("id", ((LocationInfo) areas.get(i)).getTitle());
+				intent.putExtra("id", ((LocationInfo) areas.get(position)).getTitle());
 				intent.putExtra("name",
-						((LocationInfo) areas.get(i)).getPhone());
+						((LocationInfo) areas.get(position)).getPhone());
 			} else if (2 == selectType) {
-				intent.putExtra("id", ((LevelInfo) campuses.get(i)).getCode());
+				intent.putExtra("id", ((LevelInfo) campuses.get(position)).getCode());
 				intent.putExtra("name",
-						((LevelInfo) campuses.get(i)).getName());
+						((LevelInfo) campuses.get(position)).getName());
 			}
 			// The caller reads the "id" and "name" extras.
 			setResult(RESULT_OK, intent);

@@ -422,19 +422,19 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// Position i indexes the same ServiceDirectory lists the adapters were built from, so
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// The position indexes the same ServiceDirectory lists the adapters were built from, so
 		// those lists must keep their order in between.
-		if (adapterview.getId() == typeList.getId()) {
+		if (parent.getId() == typeList.getId()) {
 			typeDialog.dismiss();
-			Log.d(logTag, "onItemClick   position=" + i + "       id=" + l
+			Log.d(logTag, "onItemClick   position=" + position + "       id=" + id
 					+ "     view="
-					+ (String) ServiceDirectory.getReportTypes().get(i));
-			typeText.setText((CharSequence) ServiceDirectory.getReportTypes().get(i));
-		} else if (adapterview.getId() == relationList.getId()) {
+					+ (String) ServiceDirectory.getReportTypes().get(position));
+			typeText.setText((CharSequence) ServiceDirectory.getReportTypes().get(position));
+		} else if (parent.getId() == relationList.getId()) {
 			relationDialog.dismiss();
 			relationText.setText((CharSequence) ServiceDirectory.getRelationTypes()
-					.get(i));
+					.get(position));
 		}
 	}
 

@@ -120,13 +120,13 @@ public class SettingChoiceAreaActivity extends Activity implements View.OnClickL
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Row 0 toggles all rows. Clearing it leaves row 1 selected, since at least one area must
 		// stay chosen.
-		if(i==0){
+		if(position==0){
 			// Every tapped position must already have an entry in the checked-state map, or the
 			// Boolean unboxing throws.
-			if((Boolean) SubscribedAreaAdapter.getCheckedStates().get(i)) {
+			if((Boolean) SubscribedAreaAdapter.getCheckedStates().get(position)) {
 				for(int j=0; j<areaNames.size(); j++) {
 					SubscribedAreaAdapter.getCheckedStates().put(j, false);
 				}
@@ -142,20 +142,20 @@ public class SettingChoiceAreaActivity extends Activity implements View.OnClickL
 					SubscribedAreaAdapter.getCheckedStates().put(j, true);
 				}
 			}
-		} else if((Boolean) SubscribedAreaAdapter.getCheckedStates().get(i)){
+		} else if((Boolean) SubscribedAreaAdapter.getCheckedStates().get(position)){
 			// Unchecking any area also unchecks "all areas". Removing the last one re-selects row
 			// 1 and shows a toast.
 			SubscribedAreaAdapter.getCheckedStates().put(0, false);
-			SubscribedAreaAdapter.getCheckedStates().put(i, false);
-			selectedAreas.remove(areaNames.get(i));
+			SubscribedAreaAdapter.getCheckedStates().put(position, false);
+			selectedAreas.remove(areaNames.get(position));
 			if(selectedAreas.size() == 0) {
 				Toast.makeText(this, "必须选中一个区域！", Toast.LENGTH_SHORT).show();
 				selectedAreas.add((String) areaNames.get(1));
 				SubscribedAreaAdapter.getCheckedStates().put(1, true);
 			}
 		} else {
-			SubscribedAreaAdapter.getCheckedStates().put(i, true);
-			selectedAreas.add((String) areaNames.get(i));
+			SubscribedAreaAdapter.getCheckedStates().put(position, true);
+			selectedAreas.add((String) areaNames.get(position));
 			// Checking the last missing area also checks "all areas".
 			if(selectedAreas.size() == allAreaNames.size())
 				SubscribedAreaAdapter.getCheckedStates().put(0, true);
