@@ -129,7 +129,7 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 		sosController = new org.cyvito.callui.SosController(locationHandler,
 				this, 1);
 		onWifiAtStart = sosController.isLinkWifi();
-		Log.d(logTag, "locationMode.isLinkWifi()= "
+		Log.d(logTag, "sosController.isLinkWifi()= "
 				+ sosController.isLinkWifi());
 
 		sosController.start();
