@@ -52,7 +52,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	private AlertDialog exitDialog;
 
 	private boolean loggedIn = false;
-	private TextWatcher phoneWatcher = new PhoneNumberWatcher(this);
+	private TextWatcher phoneWatcher = new UserNameWatcher(this);
 	private FolderStore accountService;
 
 	DataService userCenterService;

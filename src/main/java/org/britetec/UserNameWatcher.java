@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /** A phone number other than the account (verified at registration) shows the verification row. */
-final class PhoneNumberWatcher implements TextWatcher {
+final class UserNameWatcher implements TextWatcher {
 	final UserCenterActivity activity;
 
-	PhoneNumberWatcher(UserCenterActivity activity) {
+	UserNameWatcher(UserCenterActivity activity) {
 		this.activity = activity;
 	}
 
