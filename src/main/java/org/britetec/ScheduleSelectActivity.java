@@ -104,8 +104,7 @@ public class ScheduleSelectActivity extends Activity implements
 		// rather than replace it.
 		adapter = new ScheduleSelectAdapter(context, displayNames, handler,
 				selectType);
-		// 1 is ListView.CHOICE_MODE_SINGLE.
-		listView.setChoiceMode(1);
+		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		listView.setAdapter(adapter);
 		titleView.setText(title);
 		searchEdit.setHint(hint);
@@ -150,8 +149,7 @@ public class ScheduleSelectActivity extends Activity implements
 	 */
 	final void loadSchedules(String s) {
 		if (1 == selectType) {
-			List list = new ArrayList();
-			list = dao.findFolder(s);
+			List list = dao.findFolder(s);
 			// A local miss outside search mode triggers one remote fetch, and the result is
 			// cached. An empty search result never reaches the network.
 			if (list.size() == 0 && !searchMode) {
@@ -186,7 +184,7 @@ public class ScheduleSelectActivity extends Activity implements
 		} else if (2 == selectType) {
 			// Sorting campuses in place, before the names are copied, keeps displayNames aligned
 			// with campuses by index.
-			java.util.Collections.sort(campuses, new CollatorComparator(this));
+			Collections.sort(campuses, new CollatorComparator(this));
 			for (int i = 0; i < campuses.size(); i++) {
 				displayNames.add(((LevelInfo) campuses.get(i)).getName());
 			}
@@ -194,27 +192,25 @@ public class ScheduleSelectActivity extends Activity implements
 		adapter.notifyDataSetChanged();
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// Position -1 means nothing is selected, so the toast asks for a choice; 0 is
-		// Toast.LENGTH_SHORT.
-		if (-1 == i) {
-			Toast.makeText(context, (new StringBuilder()).append("请选择")
-					.append(hint).toString(), 0).show();
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// Position -1 means nothing is selected, so the toast asks for a choice.
+		if (-1 == position) {
+			Toast.makeText(context, "请选择" + hint, Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent();
 			if (1 == selectType) {
-				// Position i indexes areas or campuses directly. This holds only while
+				// The position indexes areas or campuses directly. This holds only while
 				// displayNames is built from them in the same order.
-				intent.putExtra("id", ((LocationInfo) areas.get(i)).getTitle());
+				intent.putExtra("id", ((LocationInfo) areas.get(position)).getTitle());
 				intent.putExtra("name",
-						((LocationInfo) areas.get(i)).getPhone());
+						((LocationInfo) areas.get(position)).getPhone());
 			} else if (2 == selectType) {
-				intent.putExtra("id", ((LevelInfo) campuses.get(i)).getCode());
+				intent.putExtra("id", ((LevelInfo) campuses.get(position)).getCode());
 				intent.putExtra("name",
-						((LevelInfo) campuses.get(i)).getName());
+						((LevelInfo) campuses.get(position)).getName());
 			}
-			// -1 is RESULT_OK; the caller reads the "id" and "name" extras.
-			setResult(-1, intent);
+			// The caller reads the "id" and "name" extras.
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 	}

@@ -21,13 +21,8 @@ final class SearchTask extends AsyncTask {
 	String code;
 	String password;
 
-	private SearchTask(YjjbSearchActivity activity) {
+	SearchTask(YjjbSearchActivity activity) {
 		this.activity = activity;
-	}
-
-	// 供外部类创建实例
-	SearchTask(YjjbSearchActivity activity, byte unused) {
-		this(activity);
 	}
 
 	@Override
@@ -44,7 +39,7 @@ final class SearchTask extends AsyncTask {
 		result = "";
 		// 绑定参数
 		final org.calnetra.SoapObject paramsSource = new org.calnetra.SoapObject(
-				"http://tempuri.org/", activity.searchKey);
+				"http://tempuri.org/", activity.searchMethod);
 
 		paramsSource.addProperty("code", code);
 		paramsSource.addProperty("password", password); // 口令用于确认身份
@@ -54,19 +49,19 @@ final class SearchTask extends AsyncTask {
 		try {
 			// The SOAP action is the same namespace plus method name used to build the request at
 			// the start of this method.
-			transport.call("http://tempuri.org/" + activity.searchKey,
+			transport.call("http://tempuri.org/" + activity.searchMethod,
 					requestParams);
-			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
-			result = json.getPropertyAsString("SearchResult");
-			json.getProperty("SearchResult");
+			final org.calnetra.SoapObject response = (org.calnetra.SoapObject) requestParams.bodyIn;
+			result = response.getPropertyAsString("SearchResult");
+			response.getProperty("SearchResult");
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 异常
-			final org.calnetra.SoapObject json = (org.calnetra.SoapObject) requestParams.bodyIn;
+			final org.calnetra.SoapObject response = (org.calnetra.SoapObject) requestParams.bodyIn;
 			// With a response object present, its first property becomes the result and is later
 			// shown to the user as is.
-			if (json != null) {
-				result = json.getProperty(0).toString(); // 错误编码
+			if (response != null) {
+				result = response.getProperty(0).toString(); // 错误编码
 			}
 			
 		}
@@ -84,8 +79,8 @@ final class SearchTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(final Object result2) {
-		final String searchResult = (String) result2;
+	protected final void onPostExecute(final Object resultObject) {
+		final String searchResult = (String) resultObject;
 		if (progressDialog != null && progressDialog.isShowing())
 			progressDialog.dismiss();
 		
@@ -127,18 +122,18 @@ final class SearchTask extends AsyncTask {
 				activity.statusText.setText("");
 				final String notification = "受理结果：" + status;
 				// 建立对话框，提示受理反馈
-				if (activity.progressDialog == null) {
-					activity.progressDialog = new RadioGroupDialog(
+				if (activity.ratingDialog == null) {
+					activity.ratingDialog = new RadioGroupDialog(
 							activity.context, activity);
-					activity.progressDialog.setTitle(notification);
-					activity.progressDialog
+					activity.ratingDialog.setTitle(notification);
+					activity.ratingDialog
 							.setListener(new FeedbackDialogListener(this));
-					activity.progressDialog.show();
+					activity.ratingDialog.show();
 				} else {
-					activity.progressDialog.setTitle(notification);
-					activity.progressDialog
+					activity.ratingDialog.setTitle(notification);
+					activity.ratingDialog
 							.setListener(new FeedbackDialogListener(this));
-					activity.progressDialog.show();
+					activity.ratingDialog.show();
 				}
 			}
 			activity.statusText.setVisibility(View.VISIBLE);
@@ -154,7 +149,7 @@ final class SearchTask extends AsyncTask {
 				.getString(R.string.search_hint));
 		progressDialog.setCanceledOnTouchOutside(false);
 
-		// The button and the dialog's cancel both call cancel(true) on activity.loginTask.
+		// The button and the dialog's cancel both call cancel(true) on activity.searchTask.
 		progressDialog.setButton(activity.getResources().getString(
 				R.string.cannel), new SearchDialogClickListener(this));
 

@@ -62,9 +62,9 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 	String logTag = "SendMediaActivity";
 	private SharedPreferences prefs = null;
 	private SharedPreferences.Editor prefsEditor = null;
-	org.cyvito.callui.SosController locationMode;
+	org.cyvito.callui.SosController sosController;
 	private boolean uploaded = false;
-	public boolean sending = false;
+	public boolean onWifiAtStart = false;
 	public boolean finished = false;
 	private Handler locationHandler = new SendMediaHandler(this);
 
@@ -126,14 +126,14 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 
 		addressEdit = (EditText) findViewById(R.id.edt_media_alarm_address);
 
-		locationMode = new org.cyvito.callui.SosController(locationHandler,
+		sosController = new org.cyvito.callui.SosController(locationHandler,
 				this, 1);
-		sending = locationMode.isLinkWifi();
-		Log.d(logTag, "locationMode.isLinkWifi()= "
-				+ locationMode.isLinkWifi());
+		onWifiAtStart = sosController.isLinkWifi();
+		Log.d(logTag, "sosController.isLinkWifi()= "
+				+ sosController.isLinkWifi());
 
-		locationMode.start();
-		locationMode.startListening();
+		sosController.start();
+		sosController.startListening();
 
 		Calendar calendar = Calendar.getInstance();
 		year = calendar.get(Calendar.YEAR);
@@ -191,7 +191,7 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 
 	public void setAlarmTime(View v) {
 		Message msg = new Message();
-		if (timeLayout.equals((LinearLayout) v)) {
+		if (timeLayout.equals(v)) {
 			msg.what = 0;
 		}
 		alarmTimeHandler.sendMessage(msg);
@@ -240,7 +240,7 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 
 	protected void onDestroy() {
 		super.onDestroy();
-		locationMode.release();
+		sosController.release();
 		// The draft is wiped only after an upload was started. Because onPause runs first, this
 		// clear removes what onPause just saved; an unsent form stays for next time.
 		if (uploaded) {
@@ -377,8 +377,8 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 			// uploaded is set once the upload has begun, whatever its outcome, so onDestroy then
 			// drops the draft.
 			if (isComplete) {
-				locationMode.prepareSend();
-				locationMode.beginSend();
+				sosController.prepareSend();
+				sosController.beginSend();
 				AppConfig.uploadStopped = false;
 				uploadDialog = new ProgressDialog(this);
 				uploadDialog.setTitle("提示");
@@ -391,7 +391,7 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 				uploadDialog.setOnKeyListener(keyListener);
 				uploadDialog.show();
 				CacheUtil cache = new CacheUtil(this);
-				cache.upload(uploadDialog, locationMode.getSendData(),
+				cache.upload(uploadDialog, sosController.getSendData(),
 						uploadHandler);
 				uploaded = true;
 			}
@@ -402,7 +402,7 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public void onFocusChange(View view, boolean flag) {
+	public void onFocusChange(View view, boolean hasFocus) {
 		String s;
 		switch (view.getId()) {
 		case R.id.edt_media_alarm_msg:
@@ -410,7 +410,7 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 			msgEdit.setTag(hint);
 			// The hint is hidden while the field has focus and restored only if the field is left
 			// empty.
-			if (flag) {
+			if (hasFocus) {
 				msgEdit.setHint("");
 			} else {
 				s = msgEdit.getText().toString();
@@ -422,19 +422,19 @@ public class SendMediaActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// Position i indexes the same ServiceDirectory lists the adapters were built from, so
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// The position indexes the same ServiceDirectory lists the adapters were built from, so
 		// those lists must keep their order in between.
-		if (adapterview.getId() == typeList.getId()) {
+		if (parent.getId() == typeList.getId()) {
 			typeDialog.dismiss();
-			Log.d(logTag, "onItemClick   position=" + i + "       id=" + l
+			Log.d(logTag, "onItemClick   position=" + position + "       id=" + id
 					+ "     view="
-					+ (String) ServiceDirectory.getReportTypes().get(i));
-			typeText.setText((CharSequence) ServiceDirectory.getReportTypes().get(i));
-		} else if (adapterview.getId() == relationList.getId()) {
+					+ (String) ServiceDirectory.getReportTypes().get(position));
+			typeText.setText((CharSequence) ServiceDirectory.getReportTypes().get(position));
+		} else if (parent.getId() == relationList.getId()) {
 			relationDialog.dismiss();
 			relationText.setText((CharSequence) ServiceDirectory.getRelationTypes()
-					.get(i));
+					.get(position));
 		}
 	}
 

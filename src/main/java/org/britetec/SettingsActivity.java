@@ -70,10 +70,9 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 
 	// 弹出发现新版本的更新对话框
 	static void showUpdateDialog(SettingsActivity activity) {
-		StringBuffer message = new StringBuffer().append("发现新版本，是否更新");
 		activity.updateDialog = new AlertDialog.Builder(activity)
 				.setTitle("软件更新")
-				.setMessage(message.toString())
+				.setMessage("发现新版本，是否更新")
 				.setCancelable(true)
 				.setOnCancelListener(new UpdateCancelListener(activity))
 				.setPositiveButton("更新", new UpdateConfirmListener(activity))
@@ -98,8 +97,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 	// 继承：OnCheckedChangeListener
 	//===============================================================
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
-		switch (arg0.getId()) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		switch (buttonView.getId()) {
 		case R.id.cbtn_shortcut_e_alarm:
 			if(isChecked && !prefs.getBoolean(AppConfig.SHORTCUT_E_ALARM, false)){
 				ShortcutHelper.addShortcut(this);
@@ -133,8 +132,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 	// 继承：OnClickListener
 	//===============================================================
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_settings_back:			//返回按钮
 			finish();
 			break;

@@ -10,7 +10,7 @@ import org.cyvito.model.PersonInfo;
  * of the returned PersonInfo, not in a separate result.
  */
 final class UserInfoUpdateTask extends AsyncTask {
-	PersonInfo response;
+	PersonInfo edited;
 
 	final UserCenterActivity activity;
 
@@ -18,21 +18,17 @@ final class UserInfoUpdateTask extends AsyncTask {
 		activity = userCenterActivity;
 	}
 
-	UserInfoUpdateTask(UserCenterActivity userCenterActivity, byte marker) {
-		this(userCenterActivity);
-	}
-
 	protected final Object doInBackground(Object[] params) {
 		// params[0] must be the edited PersonInfo. It is sent along with the current user's code
 		// and phone.
-		response = (PersonInfo) params[0];
+		edited = (PersonInfo) params[0];
 		return activity.userCenterService.updateItem(activity.userInfo.getCode(),
-				activity.userInfo.getPhone(), response);
+				activity.userInfo.getPhone(), edited);
 	}
 
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object result) {
 
-		PersonInfo response = (PersonInfo) paramObject;
+		PersonInfo response = (PersonInfo) result;
 		if ((activity.submitDialog != null)
 				&& (activity.submitDialog.isShowing()))
 			activity.submitDialog.dismiss();
@@ -40,11 +36,11 @@ final class UserInfoUpdateTask extends AsyncTask {
 		// "1" means the update succeeded and "0" that the server refused it. Any other value is
 		// reported as a connection problem.
 		if ("1".equals(response.getCity()))
-			Toast.makeText(this.activity.context, "信息修改成功！", 0).show();
+			Toast.makeText(this.activity.context, "信息修改成功！", Toast.LENGTH_SHORT).show();
 		else if ("0".equals(response.getCity()))
-			Toast.makeText(this.activity.context, "修改失败，请重新修改！", 0).show();
+			Toast.makeText(this.activity.context, "修改失败，请重新修改！", Toast.LENGTH_SHORT).show();
 		else
-			Toast.makeText(this.activity.context, "连接服务器异常，请稍后再试！", 0).show();
+			Toast.makeText(this.activity.context, "连接服务器异常，请稍后再试！", Toast.LENGTH_SHORT).show();
 	}
 
 	protected final void onPreExecute() {

@@ -6,15 +6,13 @@ import android.os.Message;
 final class YjjbHandler extends Handler {
 
 	public void handleMessage(Message message) {
-		// sequenceCounter messages replace the progress text. Message 12345 closes the attachment
+		// progressWhat messages replace the progress text. Message 12345 closes the attachment
 		// dialog and opens the source given in arg1.
-		if (YjjbJbActivity.sequenceCounter == message.what) {
-			String tag = (String) message.obj;
-			activity.progressDialog.setMessage(tag);
+		if (YjjbJbActivity.progressWhat == message.what) {
+			activity.progressDialog.setMessage((String) message.obj);
 		} else if (12345 == message.what) {
-			final int resource = message.arg1;
 			activity.attachmentDialog.dismiss();
-			activity.startAttachmentSource(resource);
+			activity.startAttachmentSource(message.arg1);
 		}
 	}
 

@@ -21,16 +21,16 @@ import org.drariria.util.ToastUtil;
  * rate it; the codes of the reports sent from this phone can be picked from a list.
  */
 public class YjjbSearchActivity extends Activity implements View.OnClickListener {
-	String searchKey = "Search";
-	String markingKey = "Marking";
+	String searchMethod = "Search";
+	String markingMethod = "Marking";
 
 	Context context;
 	EditText idField;
 	EditText pwdField;
 	TextView statusText;
 	/** The rating dialog, made by SearchTask on the first status found. */
-	RadioGroupDialog progressDialog;
-	AsyncTask loginTask;
+	RadioGroupDialog ratingDialog;
+	AsyncTask searchTask;
 	SelectDialog recordDialog;
 	List records = new ArrayList();
 
@@ -73,8 +73,8 @@ public class YjjbSearchActivity extends Activity implements View.OnClickListener
 				ToastUtil.show(this, getString(R.string.yjjb_search_empty));
 				break;
 			}
-			loginTask = new SearchTask(this, (byte) 0);
-			loginTask.execute(code, password);
+			searchTask = new SearchTask(this);
+			searchTask.execute(code, password);
 			break;
 		default:
 			break;
