@@ -55,7 +55,7 @@ public final class ChoiceListAdapter extends BaseAdapter{
 		Map viewEntity=(Map)items.get(position);
 		if(convertView == null){
 			convertView=inflater.inflate(R.layout.feedback_fun_list_item, null);
-			viewHolder=new ViewHolder(this, (byte) 0);
+			viewHolder=new ViewHolder(this);
 			viewHolder.text=(TextView)convertView.findViewById(R.id.feedback_fun_list_item_text);
 			viewHolder.radio=(RadioButton)convertView.findViewById(R.id.feedback_fun_list_item_radio);
 			convertView.setTag(viewHolder);

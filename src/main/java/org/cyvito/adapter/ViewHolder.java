@@ -11,15 +11,8 @@ final class ViewHolder {
 	public TextView text;
 	public RadioButton radio;
 	final ChoiceListAdapter owner;
-	private ViewHolder(ChoiceListAdapter owner){
+	ViewHolder(ChoiceListAdapter owner){
 		this.owner=owner;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives callers a non-private constructor.
-	 */
-	ViewHolder(ChoiceListAdapter owner, byte ignored){
-		this(owner);
 	}
 
 }
