@@ -138,7 +138,7 @@ public class NewCameraActivity extends Activity implements View.OnClickListener 
     	// Runs on every focus change, gained or lost. The zoom resets to 0 and the maximum is read
     	// again from the preview.
     	seekBar.setProgress(0);
-    	seekBar.setMax(cameraAdapter.getMaxZoom4());
+    	seekBar.setMax(cameraAdapter.getMaxZoom());
     	super.onWindowFocusChanged(hasFocus);
     }
 }

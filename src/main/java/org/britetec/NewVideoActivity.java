@@ -133,7 +133,7 @@ public class NewVideoActivity extends Activity implements View.OnClickListener {
 				startButton.setBackgroundResource(R.drawable.videostop);
 
 
-				Log.d(tag,"启动视频时判断是否支持变焦："+ recorder.isSmoothZoomSupported2() );
+				Log.d(tag,"启动视频时判断是否支持变焦："+ recorder.isSmoothZoomSupported() );
 
 				updateAnimLayoutVisibility(false);
 
@@ -258,8 +258,8 @@ public class NewVideoActivity extends Activity implements View.OnClickListener {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		// The bar is reset to 0 and its range re-read from the recorder on every focus change.
 		this.seekBar.setProgress(0);
-		Log.d(tag, "视频的最大值getCameraMaxZoom = "+ recorder.getMaxZoom2()  );
-		this.seekBar.setMax(recorder.getMaxZoom2());
+		Log.d(tag, "视频的最大值getCameraMaxZoom = "+ recorder.getMaxZoom()  );
+		this.seekBar.setMax(recorder.getMaxZoom());
 	}
 
 	private org.cyvito.store.FileRepository videoRecordStore;

@@ -49,7 +49,7 @@ public final class CameraManager {
 
 
 	/**
-	 * Does nothing while the camera is closed. value must lie between 0 and getMaxZoom3().
+	 * Does nothing while the camera is closed. value must lie between 0 and getMaxZoom().
 	 */
 	public  void setZoom(int value) {
 		if(camera!=null)
@@ -145,7 +145,7 @@ public final class CameraManager {
 	/**
 	 * Returns 0 while the camera is closed.
 	 */
-	public final int getMaxZoom3()
+	public final int getMaxZoom()
 	  {
 		if(this.camera != null)
 		{

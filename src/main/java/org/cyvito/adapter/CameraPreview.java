@@ -81,7 +81,7 @@ public final class CameraPreview {
 	/**
 	 * Returns 0 while no camera is open.
 	 */
-	public final int getMaxZoom4(){
+	public final int getMaxZoom(){
 		int zoom = 0;
 		if(camera!=null){
 			Camera.Parameters parameters = camera.getParameters();

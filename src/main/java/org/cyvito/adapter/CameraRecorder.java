@@ -184,7 +184,7 @@ public final class CameraRecorder {
 	 * 判断是否支持缩放
 	 *
 	 */
-	public final boolean isSmoothZoomSupported2() {
+	public final boolean isSmoothZoomSupported() {
 		if (null == camera) {
 			return false;
 		}
@@ -196,7 +196,7 @@ public final class CameraRecorder {
 	 * 获取相机支持的最大缩放级别
 	 *
 	 */
-	public final int getMaxZoom2() {
+	public final int getMaxZoom() {
 		if (null != camera) {
 			Camera.Parameters params = camera.getParameters();
 			return params.getMaxZoom();

@@ -70,7 +70,7 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
 		Log.d("CammerAdapter", "-----------------------surfaceDestroyed");
 		// Afterwards camera is null, so isOpened returns false, setZoom does nothing and
-		// getMaxZoom3 returns 0.
+		// getMaxZoom returns 0.
 		manager.release();
 	}
 }
