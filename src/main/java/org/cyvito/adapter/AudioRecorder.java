@@ -26,11 +26,10 @@ public final class AudioRecorder {
 		try {
 			this.outputPath = path;
 			this.recorder = new MediaRecorder();
-			// In MediaRecorder, 1 means the MIC source, the THREE_GPP format and the AMR_NB
-			// encoder. These must be set before prepare, and prepare must run before start.
-			this.recorder.setAudioSource(1);
-			this.recorder.setOutputFormat(1);
-			this.recorder.setAudioEncoder(1);
+			// These must be set before prepare, and prepare must run before start.
+			this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+			this.recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+			this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 			this.recorder.setOutputFile(this.outputPath);
 			try {
 				this.recorder.prepare();

@@ -51,14 +51,14 @@ public final class AwardReportAdapter extends BaseAdapter {
 			localAwardReportHolder = (AwardReportHolder) paramView.getTag(); 
 		}
 
-		// getTitle must not be null. 0 is View.VISIBLE and 8 is View.GONE. The flag is set on both
-		// paths because a recycled cell keeps its last visibility.
+		// getTitle must not be null. The flag is set on both paths because a recycled cell keeps
+		// its last visibility.
 		if (localImageItem.getTitle().equals("video")) {
 			localAwardReportHolder.imageView.setImageBitmap(localImageItem.getImage());
-			localAwardReportHolder.flagView.setVisibility(0);
+			localAwardReportHolder.flagView.setVisibility(View.VISIBLE);
 		} else {
 			localAwardReportHolder.imageView.setImageBitmap(localImageItem.getImage());
-			localAwardReportHolder.flagView.setVisibility(8);
+			localAwardReportHolder.flagView.setVisibility(View.GONE);
 		}
 		return paramView;
 	} 

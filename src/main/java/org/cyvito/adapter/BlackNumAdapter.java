@@ -25,9 +25,8 @@ public final class BlackNumAdapter extends BaseAdapter {
 	
 	public BlackNumAdapter(Context paramActivity, List paramArrayList) {
 		this.context = paramActivity;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
 		this.inflater = ((LayoutInflater) this.context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		this.items = paramArrayList;
 		Log.d("BlackNumAdapter", "ExperienceAdapter  ()   ");
 	}

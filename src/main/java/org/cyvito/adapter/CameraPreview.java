@@ -1,6 +1,7 @@
 package org.cyvito.adapter;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Environment;
@@ -31,7 +32,7 @@ public final class CameraPreview {
 	 * Holds a Configuration orientation constant. 1 is ORIENTATION_PORTRAIT, and SaveImageTask
 	 * rotates the picture only when the value differs from it.
 	 */
-	int orientation = 1;
+	int orientation = Configuration.ORIENTATION_PORTRAIT;
 	private final String logTag = "CammerAdapter2";
 	public CameraPreview(SurfaceView surfaceView,Context context) {
 		this.surfaceView = surfaceView;

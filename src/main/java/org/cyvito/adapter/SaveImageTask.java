@@ -1,5 +1,6 @@
 package org.cyvito.adapter;
 
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.AsyncTask;
@@ -23,7 +24,7 @@ public final class SaveImageTask extends AsyncTask{
 		Matrix matrix = new Matrix();  
         matrix.reset();  
         // Rotates by 90 degrees unless the orientation is portrait (1).
-        if(owner.orientation != 1) {  
+        if(owner.orientation != Configuration.ORIENTATION_PORTRAIT) {  
               matrix.postRotate(90, 100, 100);  
         }
         matrix.postScale(1, 1);

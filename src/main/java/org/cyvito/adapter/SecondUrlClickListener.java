@@ -28,7 +28,7 @@ final class SecondUrlClickListener implements View.OnClickListener {
 				+ owner.currentItem.getDescription() + "url" + url);
 		if (!url.startsWith("http://") && !url.startsWith("https://"))
 			url = "http://" + url;
-		Intent uriIntent = new Intent("android.intent.action.VIEW");
+		Intent uriIntent = new Intent(Intent.ACTION_VIEW);
 		uriIntent.setData(Uri.parse(url));
 
 		owner.context.startActivity(uriIntent);

@@ -29,7 +29,7 @@ final class UrlClickListener implements View.OnClickListener {
 				+ owner.currentItem.getBarcode() + "url" + url);
 		if (!url.startsWith("http://") && !url.startsWith("https://"))
 			url = "http://" + url;
-		Intent uriIntent = new Intent("android.intent.action.VIEW");
+		Intent uriIntent = new Intent(Intent.ACTION_VIEW);
 		uriIntent.setData(Uri.parse(url));
 
 		owner.context.startActivity(uriIntent);
