@@ -36,7 +36,7 @@ public final class BlackNumAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int paramInt) {
-		return (Notice) this.items.get(paramInt);
+		return this.items.get(paramInt);
 	}
 
 	public final long getItemId(int paramInt) {

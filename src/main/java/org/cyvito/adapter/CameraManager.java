@@ -137,8 +137,7 @@ public final class CameraManager {
 		// Without a decoded bitmap there is no save and no handler message.
 		if(this.bitmap!=null)
 		{
-			SavePhotoThread localSavePhotoThread = new SavePhotoThread(this);
-			localSavePhotoThread.start();
+			new SavePhotoThread(this).start();
 		} 
 	}
 	

@@ -28,8 +28,6 @@ public final class CameraSurfaceCallback2 implements SurfaceHolder.Callback {
 		// before changed.
 		Camera.Parameters parameters = this.owner.camera.getParameters();
 		Camera.Size pictureSize = parameters.getPictureSize();
-		int w = pictureSize.width;
-		int h = pictureSize.height;
 		Log.d("CammerAdapter2", "获取的 PictureSize    w="+pictureSize.width+"            h="+pictureSize.height);
 		parameters.setPreviewSize(1024, 1024);
 		// Parameters are applied only below API level 10. On later levels the values set above

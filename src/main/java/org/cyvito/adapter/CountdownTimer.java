@@ -35,6 +35,5 @@ public final class CountdownTimer {
 	public final void stop() {
 		// Cancels any pending tick. stopTask is not removed here.
 		this.handler.removeCallbacks(this.tickTask);
-		return;
 	}
 }

@@ -20,8 +20,7 @@ final class NewsLineOneClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String newpath = null;
-		newpath =((ProductDetail)owner.items.get(position)).getBrand();
+		String newpath =((ProductDetail)owner.items.get(position)).getBrand();
 		// owner.position is the row bound last, which can differ from this listener's position.
 		Log.d(owner.TAG, "position=" + position + "   postionUrl =" + owner.position + "  title " + owner.currentItem.getUnit() + "url" + newpath);
 		//这里定义了一个action.view显示指定数据

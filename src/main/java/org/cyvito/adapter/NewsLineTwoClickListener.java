@@ -21,8 +21,7 @@ final class NewsLineTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String newpath = null;
-		newpath = ((ProductDetail)owner.items.get(position)).getModel();
+		String newpath = ((ProductDetail)owner.items.get(position)).getModel();
 		// owner.position is the row bound last, which can differ from this listener's position.
 		Log.d(owner.TAG, "position=" + position + "   postionUrl =" + owner.position + " title " + owner.currentItem.getSpec() + "url" + newpath);
 		if (!newpath.startsWith("http://") && !newpath.startsWith("https://")) {

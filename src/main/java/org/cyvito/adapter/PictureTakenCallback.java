@@ -1,6 +1,5 @@
 package org.cyvito.adapter;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.util.Log;
@@ -38,20 +37,17 @@ final class PictureTakenCallback implements Camera.PictureCallback {
 			// leave manager.bitmap as it was.
 			switch (manager.orientation) {
 			case 1:
-				Bitmap localBitmap1 = BitmapFactory.decodeByteArray(paramArrayOfByte, 0,paramArrayOfByte.length, localOptions);
-				manager.bitmap = BitmapUtils.rotate(localBitmap1, 90.0D); 
+				manager.bitmap = BitmapUtils.rotate(BitmapFactory.decodeByteArray(paramArrayOfByte, 0,paramArrayOfByte.length, localOptions), 90.0D); 
 				break; 
 			case 2:
-				Bitmap localBitmap2 = BitmapFactory.decodeByteArray(paramArrayOfByte, 0,paramArrayOfByte.length, localOptions);
-				manager.bitmap = BitmapUtils.rotate(localBitmap2, 270.0D); 
+				manager.bitmap = BitmapUtils.rotate(BitmapFactory.decodeByteArray(paramArrayOfByte, 0,paramArrayOfByte.length, localOptions), 270.0D); 
 				break;
 			case 3:
 				manager.bitmap = BitmapFactory.decodeByteArray(paramArrayOfByte, 0, paramArrayOfByte.length, localOptions); 
 				
 				break;
 			case 4:
-				Bitmap localBitmap3 = BitmapFactory.decodeByteArray(paramArrayOfByte, 0,paramArrayOfByte.length, localOptions);
-				manager.bitmap = BitmapUtils.rotate(localBitmap3, 180.0D); 
+				manager.bitmap = BitmapUtils.rotate(BitmapFactory.decodeByteArray(paramArrayOfByte, 0,paramArrayOfByte.length, localOptions), 180.0D); 
 				break;				
 			default:
 				break;

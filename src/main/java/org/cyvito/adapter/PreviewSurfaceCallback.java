@@ -27,9 +27,6 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 		// surfaceChanged always follows surfaceCreated, so manager.camera is already open here.
 		Camera.Parameters localParameters = manager.camera
 				.getParameters();
-		Camera.Size localSize = localParameters.getPictureSize();
-		int l = localSize.width;
-		int i1 = localSize.height;
 		localParameters.setPreviewSize(j, k);
 		manager.camera.stopPreview();
 		manager.camera.setParameters(localParameters);

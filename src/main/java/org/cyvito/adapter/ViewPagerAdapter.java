@@ -33,7 +33,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	//初始View
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		((ViewGroup)container).addView((View)pages.get(position), 0);
+		container.addView((View)pages.get(position), 0);
 		return pages.get(position);
 	}
 
