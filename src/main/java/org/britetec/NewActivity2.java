@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.cyvito.adapter.NewsAdapter2;
+import org.cyvito.adapter.WebNewsAdapter;
 import org.cyvito.model.ProductDetail;
 import org.cyvito.net.NewsService;
 import org.cyvito.f.remote.NewsServiceImpl;
@@ -89,7 +89,7 @@ public class NewActivity2 extends Activity implements View.OnClickListener{
 
 	ListView newsListView=null;
 	private final String logTag="NewActivity";
-	NewsAdapter2 newsAdapter;
+	WebNewsAdapter newsAdapter;
 	PageStore newsStore;
 	NewsService dataLoader;
 	int screenWidth;
@@ -162,7 +162,7 @@ public class NewActivity2 extends Activity implements View.OnClickListener{
 		
 		// Get singleton instance of ImageLoader
 		imageLoader=ImageLoader.getInstance();
-		newsAdapter=new NewsAdapter2(imageLoader,this,newsItems,itemWidth,contentWidth,windowManager,thumbHeight,thumbWidth,leftWidth);
+		newsAdapter=new WebNewsAdapter(imageLoader,this,newsItems,itemWidth,contentWidth,windowManager,thumbHeight,thumbWidth,leftWidth);
 		newsListView.setAdapter(newsAdapter);//加载listview的adapter
 		if((areaList!=null)&&(!areaList.equals(""))){
 			// Exactly ten area ids falls through to the all-areas branch below, the same as having

@@ -11,9 +11,9 @@ import org.cyvito.model.ProductDetail;
  */
 final class DeleteDialogListener implements View.OnClickListener {
 	int position;
-	final NewsAdapter2 owner;
+	final WebNewsAdapter owner;
 
-	public DeleteDialogListener(NewsAdapter2 nAdp, int p) {
+	public DeleteDialogListener(WebNewsAdapter nAdp, int p) {
 		this.owner = nAdp;
 		position = p;
 

@@ -11,8 +11,8 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * placeholder handling.
  */
 final class ImageLoadingListener extends SimpleImageLoadingListener {
-	final NewsAdapter2 owner;
-	public ImageLoadingListener(NewsAdapter2 nAdp){
+	final WebNewsAdapter owner;
+	public ImageLoadingListener(WebNewsAdapter nAdp){
 		this.owner = nAdp;
 	}
     @Override

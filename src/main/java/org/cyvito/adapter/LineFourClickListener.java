@@ -12,9 +12,9 @@ import org.cyvito.model.ProductDetail;
 final class LineFourClickListener implements View.OnClickListener {
 
 	private final int position;
-	final NewsAdapter2 owner;
+	final WebNewsAdapter owner;
 
-	LineFourClickListener(NewsAdapter2 nAdp, int p) {
+	LineFourClickListener(WebNewsAdapter nAdp, int p) {
 		this.owner = nAdp;
 		position = p;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 final class LineFourLongClickListener implements View.OnLongClickListener {
 
 	private final int position;
-	final NewsAdapter2 owner;
+	final WebNewsAdapter owner;
 
-	LineFourLongClickListener(NewsAdapter2 nAdp, int p) {
+	LineFourLongClickListener(WebNewsAdapter nAdp, int p) {
 		owner = nAdp;
 		position = p;
 	}

@@ -12,9 +12,9 @@ import org.cyvito.model.ProductDetail;
 final class LineOneClickListener implements View.OnClickListener {
 
 	private final int position;
-	final NewsAdapter2 owner;
+	final WebNewsAdapter owner;
 
-	LineOneClickListener(NewsAdapter2 nAdp, int p) {
+	LineOneClickListener(WebNewsAdapter nAdp, int p) {
 		this.owner = nAdp;
 		position = p;
 	}

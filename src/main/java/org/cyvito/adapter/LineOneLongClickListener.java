@@ -5,9 +5,9 @@ import android.view.View;
 final class LineOneLongClickListener implements View.OnLongClickListener {
 
 	private final int position;
-	final NewsAdapter2 owner;
+	final WebNewsAdapter owner;
 
-	LineOneLongClickListener(NewsAdapter2 nAdp, int p) {
+	LineOneLongClickListener(WebNewsAdapter nAdp, int p) {
 		owner = nAdp;
 		position = p;
 	}

@@ -12,9 +12,9 @@ import org.cyvito.model.ProductDetail;
 final class LineThreeClickListener implements View.OnClickListener {
 
 	private final int position;
-	final NewsAdapter2 owner;
+	final WebNewsAdapter owner;
 
-	LineThreeClickListener(NewsAdapter2 nAdp, int p) {
+	LineThreeClickListener(WebNewsAdapter nAdp, int p) {
 		this.owner = nAdp;
 		position = p;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 final class LineThreeLongClickListener implements View.OnLongClickListener {
 
 	private final int position;
-	final NewsAdapter2 owner;
+	final WebNewsAdapter owner;
 
-	LineThreeLongClickListener(NewsAdapter2 nAdp, int p) {
+	LineThreeLongClickListener(WebNewsAdapter nAdp, int p) {
 		owner = nAdp;
 		position = p;
 	}

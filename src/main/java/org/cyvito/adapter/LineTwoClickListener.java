@@ -12,9 +12,9 @@ import org.cyvito.model.ProductDetail;
 final class LineTwoClickListener implements View.OnClickListener {
 
 	private final int position;
-	final NewsAdapter2 owner;
+	final WebNewsAdapter owner;
 
-	LineTwoClickListener(NewsAdapter2 nAdp, int p) {
+	LineTwoClickListener(WebNewsAdapter nAdp, int p) {
 		this.owner = nAdp;
 		position = p;
 	}

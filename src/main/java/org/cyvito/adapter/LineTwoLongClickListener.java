@@ -5,9 +5,9 @@ import android.view.View;
 final class LineTwoLongClickListener implements View.OnLongClickListener {
 
 	private final int position;
-	final NewsAdapter2 owner;
+	final WebNewsAdapter owner;
 
-	LineTwoLongClickListener(NewsAdapter2 nAdp, int p) {
+	LineTwoLongClickListener(WebNewsAdapter nAdp, int p) {
 		owner = nAdp;
 		position = p;
 	}

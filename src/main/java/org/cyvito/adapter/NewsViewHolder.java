@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Caches one row's child views so a recycled row skips findViewById. NewsAdapter2 fills the
+ * Caches one row's child views so a recycled row skips findViewById. WebNewsAdapter fills the
  * fields.
  */
 final class NewsViewHolder {
@@ -28,8 +28,8 @@ final class NewsViewHolder {
 
 	LinearLayout itemLayout;
 	LinearLayout frameLayout;
-	final NewsAdapter2 owner;
-	NewsViewHolder(NewsAdapter2 nAdp) {
+	final WebNewsAdapter owner;
+	NewsViewHolder(WebNewsAdapter nAdp) {
 		this.owner = nAdp;
 	}
 }

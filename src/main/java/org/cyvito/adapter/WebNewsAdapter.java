@@ -33,7 +33,7 @@ import org.cyvito.model.ProductDetail;
  * Rows have up to four lines, each with text and an image. A click opens WebActivity and a long
  * press offers deletion. One dialog and one delete button serve every row.
  */
-public final class NewsAdapter2 extends BaseAdapter {
+public final class WebNewsAdapter extends BaseAdapter {
 
 	/** 上下文 */
 	public Context context;
@@ -65,7 +65,7 @@ public final class NewsAdapter2 extends BaseAdapter {
 	/**
 	 * 适配器的构造函数，创建删除对话框和图片加载选项
 	 */
-	public NewsAdapter2(ImageLoader imageLoader, Context context, List items, int itemWidth, int itemHeight,
+	public WebNewsAdapter(ImageLoader imageLoader, Context context, List items, int itemWidth, int itemHeight,
 			WindowManager windowManager, int smallImageHeight, int smallImageWidth, int largeImageHeight) {
 		this.context = context;
 		this.store = new PoliceNewsDaoImpl(context);
