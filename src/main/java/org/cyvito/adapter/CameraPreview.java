@@ -22,7 +22,7 @@ public final class CameraPreview {
 	Context context;
 	private SurfaceView surfaceView;
 	private SurfaceHolder surfaceHolder;
-	private CameraSurfaceCallback2 surfaceCallback;
+	private CameraPreviewSurfaceCallback surfaceCallback;
 	Camera camera;
 	Bitmap picture;
 	String savePath;
@@ -37,7 +37,7 @@ public final class CameraPreview {
 	public CameraPreview(SurfaceView surfaceView,Context context) {
 		this.surfaceView = surfaceView;
 		this.surfaceHolder = this.surfaceView.getHolder();
-		surfaceCallback = new CameraSurfaceCallback2(this);
+		surfaceCallback = new CameraPreviewSurfaceCallback(this);
 		surfaceHolder.addCallback(surfaceCallback);
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		this.context = context;
@@ -72,7 +72,7 @@ public final class CameraPreview {
 	public final void takePicture(Handler cHandler){
 		callbackHandler=cHandler;
 		try{
-			camera.takePicture(null, null, new PictureTakenCallback2(this));
+			camera.takePicture(null, null, new CameraPreviewPictureCallback(this));
 		}catch(Exception ex){
 			ex.printStackTrace();
 			cHandler.sendEmptyMessage(1);

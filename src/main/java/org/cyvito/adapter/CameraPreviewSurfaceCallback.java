@@ -15,9 +15,9 @@ import java.io.IOException;
  * Drives the owner's camera from the surface lifecycle: open and configure on create, restart the
  * preview on change, stop and release on destroy.
  */
-public final class CameraSurfaceCallback2 implements SurfaceHolder.Callback {
+public final class CameraPreviewSurfaceCallback implements SurfaceHolder.Callback {
 	final CameraPreview owner;
-	public CameraSurfaceCallback2(CameraPreview owner) {
+	public CameraPreviewSurfaceCallback(CameraPreview owner) {
 		this.owner = owner;
 	}
 

@@ -8,10 +8,10 @@ import android.util.Log;
  * Decodes the JPEG from takePicture at reduced size into owner.picture, then saves it in the
  * background.
  */
-public final class PictureTakenCallback2 implements Camera.PictureCallback {
+public final class CameraPreviewPictureCallback implements Camera.PictureCallback {
 	final CameraPreview owner;
 
-	public PictureTakenCallback2(CameraPreview owner) {
+	public CameraPreviewPictureCallback(CameraPreview owner) {
 		this.owner=owner;
 	}
 
