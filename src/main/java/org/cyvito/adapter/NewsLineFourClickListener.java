@@ -8,14 +8,14 @@ import android.view.View;
 import org.cyvito.model.ProductDetail;
 
 /**
- * Same as the first URL listener, but it opens the material field and logs the description.
+ * Same as the line three listener, but it opens the material field and logs the description.
  */
-final class SecondUrlClickListener implements View.OnClickListener {
+final class NewsLineFourClickListener implements View.OnClickListener {
 
 	private final int position;
 	final NewsAdapter owner;
 
-	SecondUrlClickListener(NewsAdapter nAdp, int p) {
+	NewsLineFourClickListener(NewsAdapter nAdp, int p) {
 		this.owner = nAdp;
 		position = p;
 	}

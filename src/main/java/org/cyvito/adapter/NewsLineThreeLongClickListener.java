@@ -2,12 +2,12 @@ package org.cyvito.adapter;
 
 import android.view.View;
 
-final class SecondUrlLongClickListener implements View.OnLongClickListener {
+final class NewsLineThreeLongClickListener implements View.OnLongClickListener {
 
 	private final int position;
 	final NewsAdapter owner;
 
-	SecondUrlLongClickListener(NewsAdapter nAdp, int p) {
+	NewsLineThreeLongClickListener(NewsAdapter nAdp, int p) {
 		owner = nAdp;
 		position = p;
 	}

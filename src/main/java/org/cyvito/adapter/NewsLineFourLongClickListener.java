@@ -2,12 +2,12 @@ package org.cyvito.adapter;
 
 import android.view.View;
 
-final class UrlLongClickListener implements View.OnLongClickListener {
+final class NewsLineFourLongClickListener implements View.OnLongClickListener {
 
 	private final int position;
 	final NewsAdapter owner;
 
-	UrlLongClickListener(NewsAdapter nAdp, int p) {
+	NewsLineFourLongClickListener(NewsAdapter nAdp, int p) {
 		owner = nAdp;
 		position = p;
 	}
