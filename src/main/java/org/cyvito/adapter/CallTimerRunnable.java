@@ -8,9 +8,9 @@ import android.util.Log;
  * and the runnable reposts itself every second with no stop condition.
  */
 final class CallTimerRunnable implements Runnable {
-	  final CountdownTimer timer;
+	  final RecordingTimer timer;
 	  Message msg = null;
-	  CallTimerRunnable(CountdownTimer timer) {
+	  CallTimerRunnable(RecordingTimer timer) {
 	    this.timer = timer;
 	    msg = new Message();
 	  }

@@ -3,14 +3,14 @@ package org.cyvito.adapter;
 import android.os.Handler;
 import android.widget.TextView;
 
-public final class CountdownTimer {
+public final class RecordingTimer {
 	private final String tag = "TimerAdapter";
 	Handler handler;
 	long startTime;
 	TextView timeView;
 	int interval;
 
-	public CountdownTimer(TextView textView, long timeStart, Handler mHandler, int timerInterval) {
+	public RecordingTimer(TextView textView, long timeStart, Handler mHandler, int timerInterval) {
 
 		this.interval = timerInterval;
 		this.timeView = textView;
