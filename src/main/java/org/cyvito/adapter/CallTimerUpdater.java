@@ -16,13 +16,13 @@ final class CallTimerUpdater implements Runnable {
 	  @Override
 	  public final void run() {
 		  Log.d("TimerAdapter","剩余空间："+Tools.getAvailableStorageKb());
-		  // Low storage ends the loop, since this branch never posts itself again. An interval of
-		  // 1 or 2 picks the message; any other value sends nothing.
+		  // Low storage ends the loop, since this branch never posts itself again. A
+		  // lowStorageMessage of 1 or 2 picks the message; any other value sends nothing.
 		  if (Tools.getAvailableStorageKb()<=100) {
 			  // too little free space: report to the handler instead of updating the time
-			  if (timer.interval == 1) {
+			  if (timer.lowStorageMessage == 1) {
 				  timer.handler.sendEmptyMessage(1);
-			  } else if (timer.interval == 2) {
+			  } else if (timer.lowStorageMessage == 2) {
 				  timer.handler.sendEmptyMessage(2);
 			  }
 		} else {

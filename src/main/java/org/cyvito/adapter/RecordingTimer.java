@@ -8,11 +8,11 @@ public final class RecordingTimer {
 	Handler handler;
 	long startTime;
 	TextView timeView;
-	int interval;
+	int lowStorageMessage;
 
-	public RecordingTimer(TextView textView, long timeStart, Handler mHandler, int timerInterval) {
+	public RecordingTimer(TextView textView, long timeStart, Handler mHandler, int lowStorageMessage) {
 
-		this.interval = timerInterval;
+		this.lowStorageMessage = lowStorageMessage;
 		this.timeView = textView;
 		this.startTime = timeStart;
 		this.handler = mHandler;
