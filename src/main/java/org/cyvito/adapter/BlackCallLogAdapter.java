@@ -22,53 +22,53 @@ public final class BlackCallLogAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List items;
 	
-	public BlackCallLogAdapter(Context context,List paramArrayList) {
+	public BlackCallLogAdapter(Context context,List list) {
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
-		this.items = paramArrayList;
+		this.items = list;
 	}
 
 	public int getCount() {
 		return items.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return items.get(paramInt);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		BlackCallLogHolder localAlarmExperienceHolder = null;
+		BlackCallLogHolder holder = null;
 		// Views are looked up once per inflated row and reused through its tag.
-		if (paramView == null) { 
-			localAlarmExperienceHolder = new  BlackCallLogHolder(this); 
-			paramView = this.inflater.inflate(R.layout.black_call_list_item, null); 
-			localAlarmExperienceHolder.imageView = ((ImageView) paramView .findViewById(R.id.black_call_log_img)); 
-			localAlarmExperienceHolder.numberView = ((TextView) paramView .findViewById(R.id.black_call_log_tv_number)); 
-			localAlarmExperienceHolder.timeView = ((TextView) paramView .findViewById(R.id.black_call_log_tv_time)); 
-			localAlarmExperienceHolder.countView = ((TextView) paramView .findViewById(R.id.black_call_log_tv_count));  
-			paramView.setTag(localAlarmExperienceHolder);
+		if (convertView == null) { 
+			holder = new  BlackCallLogHolder(this); 
+			convertView = this.inflater.inflate(R.layout.black_call_list_item, null); 
+			holder.imageView = ((ImageView) convertView .findViewById(R.id.black_call_log_img)); 
+			holder.numberView = ((TextView) convertView .findViewById(R.id.black_call_log_tv_number)); 
+			holder.timeView = ((TextView) convertView .findViewById(R.id.black_call_log_tv_time)); 
+			holder.countView = ((TextView) convertView .findViewById(R.id.black_call_log_tv_count));  
+			convertView.setTag(holder);
 			
 		} else { 
-			localAlarmExperienceHolder = (BlackCallLogHolder) paramView.getTag(); 
+			holder = (BlackCallLogHolder) convertView.getTag(); 
 		} 
 		
 		// Numbers arrive as text. getEmail is parsed as the count and getNickname as a long
 		// duration. Null or non-numeric text throws NumberFormatException and fails the row.
-		int i =Integer.parseInt(((UserInfo) items.get(paramInt)).getEmail());
-		long l  =Long.parseLong(((UserInfo) items.get(paramInt)).getNickname());
-		localAlarmExperienceHolder.numberView.setText(((UserInfo) items.get(paramInt)).getPhone());
+		int count =Integer.parseInt(((UserInfo) items.get(position)).getEmail());
+		long duration  =Long.parseLong(((UserInfo) items.get(position)).getNickname());
+		holder.numberView.setText(((UserInfo) items.get(position)).getPhone());
 		
 		// init is called on every bind, before formatDuration and formatCount use it.
 		TimeFormatUtils.init(context);
-		localAlarmExperienceHolder.timeView.setText(TimeFormatUtils.formatDuration(l));
-		localAlarmExperienceHolder.countView.setText(TimeFormatUtils.formatCount(i));
+		holder.timeView.setText(TimeFormatUtils.formatDuration(duration));
+		holder.countView.setText(TimeFormatUtils.formatCount(count));
 		
-		return paramView;
+		return convertView;
 	}
 	
 }

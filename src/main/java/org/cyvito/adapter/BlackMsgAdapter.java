@@ -30,35 +30,35 @@ public final class BlackMsgAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int arg0, View arg1, ViewGroup arg2) {	
-		BlackMsgHolder localAlarmExperienceHolder = null;
+	public View getView(int position, View convertView, ViewGroup parent) {	
+		BlackMsgHolder holder = null;
 		
 		// Views are found once per inflated row and kept in its tag for reuse.
-		if (arg1 == null) { 
-			localAlarmExperienceHolder = new  BlackMsgHolder(this); 
-			arg1 = this.inflater.inflate(R.layout.black_msg_list_item, null); 
-			localAlarmExperienceHolder.numView = ((TextView) arg1 .findViewById(R.id.black_msg_num)); 
-			localAlarmExperienceHolder.timeView = ((TextView) arg1 .findViewById(R.id.black_msg_time)); 
-			localAlarmExperienceHolder.contentView = ((TextView) arg1 .findViewById(R.id.black_msg_content));  
-			arg1.setTag(localAlarmExperienceHolder); 
+		if (convertView == null) { 
+			holder = new  BlackMsgHolder(this); 
+			convertView = this.inflater.inflate(R.layout.black_msg_list_item, null); 
+			holder.numView = ((TextView) convertView .findViewById(R.id.black_msg_num)); 
+			holder.timeView = ((TextView) convertView .findViewById(R.id.black_msg_time)); 
+			holder.contentView = ((TextView) convertView .findViewById(R.id.black_msg_content));  
+			convertView.setTag(holder); 
 		} else { 
-			localAlarmExperienceHolder = (BlackMsgHolder) arg1.getTag(); 
+			holder = (BlackMsgHolder) convertView.getTag(); 
 		} 
 		// numView shows getCardNo, timeView shows getMobile and contentView shows getNickname.
 		// Every entry must be a MemberInfo.
-		localAlarmExperienceHolder.numView.setText(((MemberInfo) items.get(arg0)).getCardNo());
-		localAlarmExperienceHolder.timeView.setText(((MemberInfo) items.get(arg0)).getMobile());
-		localAlarmExperienceHolder.contentView.setText(((MemberInfo) items.get(arg0)).getNickname());
+		holder.numView.setText(((MemberInfo) items.get(position)).getCardNo());
+		holder.timeView.setText(((MemberInfo) items.get(position)).getMobile());
+		holder.contentView.setText(((MemberInfo) items.get(position)).getNickname());
 		
-		return arg1;
+		return convertView;
 	}
 
 }
