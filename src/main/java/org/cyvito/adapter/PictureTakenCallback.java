@@ -12,24 +12,24 @@ import org.drariria.util.BitmapUtils;
  */
 final class PictureTakenCallback implements Camera.PictureCallback {
 	final CameraManager manager;
-	PictureTakenCallback(CameraManager paramCameraManager) {
-		this.manager = paramCameraManager;
+	PictureTakenCallback(CameraManager manager) {
+		this.manager = manager;
 	}
-	public final void onPictureTaken(byte[] paramArrayOfByte,Camera paramCamera) {
+	public final void onPictureTaken(byte[] data,Camera camera) {
 		try { 
-			Log.d("CammerAdapter", "data.sizi()===="+paramArrayOfByte.length);    
+			Log.d("CammerAdapter", "data.sizi()===="+data.length);    
 			    
-			BitmapFactory.Options localOptions = new BitmapFactory.Options();
+			BitmapFactory.Options options = new BitmapFactory.Options();
 			// The first pass reads only the image bounds, which size the sample factor.
-			localOptions.inJustDecodeBounds = true;
-			BitmapFactory.decodeByteArray(paramArrayOfByte, 0,paramArrayOfByte.length, localOptions); // 此时返回的bitmap为空
-			localOptions.inJustDecodeBounds = false;
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeByteArray(data, 0,data.length, options); // 此时返回的bitmap为空
+			options.inJustDecodeBounds = false;
 			// Example: outHeight 2448 gives 12, which the decoder rounds down to a power of two,
 			// 8. Images under 200 px high give 0, which is clamped to 1.
-			int i = (int) (localOptions.outHeight / 200.0F);
-			if (i <= 0)
-				i = 1;
-			localOptions.inSampleSize = i; 
+			int sampleSize = (int) (options.outHeight / 200.0F);
+			if (sampleSize <= 0)
+				sampleSize = 1;
+			options.inSampleSize = sampleSize; 
 			
 			Log.d("159", "orientationI="+manager.orientation);
 			
@@ -37,24 +37,24 @@ final class PictureTakenCallback implements Camera.PictureCallback {
 			// leave manager.bitmap as it was.
 			switch (manager.orientation) {
 			case 1:
-				manager.bitmap = BitmapUtils.rotate(BitmapFactory.decodeByteArray(paramArrayOfByte, 0,paramArrayOfByte.length, localOptions), 90.0D); 
+				manager.bitmap = BitmapUtils.rotate(BitmapFactory.decodeByteArray(data, 0,data.length, options), 90.0D); 
 				break; 
 			case 2:
-				manager.bitmap = BitmapUtils.rotate(BitmapFactory.decodeByteArray(paramArrayOfByte, 0,paramArrayOfByte.length, localOptions), 270.0D); 
+				manager.bitmap = BitmapUtils.rotate(BitmapFactory.decodeByteArray(data, 0,data.length, options), 270.0D); 
 				break;
 			case 3:
-				manager.bitmap = BitmapFactory.decodeByteArray(paramArrayOfByte, 0, paramArrayOfByte.length, localOptions); 
+				manager.bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options); 
 				
 				break;
 			case 4:
-				manager.bitmap = BitmapUtils.rotate(BitmapFactory.decodeByteArray(paramArrayOfByte, 0,paramArrayOfByte.length, localOptions), 180.0D); 
+				manager.bitmap = BitmapUtils.rotate(BitmapFactory.decodeByteArray(data, 0,data.length, options), 180.0D); 
 				break;				
 			default:
 				break;
 			} 
 			manager.saveCapturedPhoto(); 
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// Preview stops after takePicture. It is restarted here even when decoding failed.
 		manager.camera.startPreview(); 

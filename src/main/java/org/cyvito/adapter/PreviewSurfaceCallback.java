@@ -16,20 +16,20 @@ import java.io.IOException;
 public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 	final CameraManager manager;
 
-	public PreviewSurfaceCallback(CameraManager paramCameraManager) {
-		this.manager = paramCameraManager;
+	public PreviewSurfaceCallback(CameraManager manager) {
+		this.manager = manager;
 	}
 
-	public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int j,
-			int k) {
+	public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width,
+			int height) {
 		Log.d("CammerAdapter", "-----------------------surfaceChanged");
 		 
 		// surfaceChanged always follows surfaceCreated, so manager.camera is already open here.
-		Camera.Parameters localParameters = manager.camera
+		Camera.Parameters parameters = manager.camera
 				.getParameters();
-		localParameters.setPreviewSize(j, k);
+		parameters.setPreviewSize(width, height);
 		manager.camera.stopPreview();
-		manager.camera.setParameters(localParameters);
+		manager.camera.setParameters(parameters);
 		manager.camera.startPreview();
 	}
 
@@ -43,15 +43,15 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 			Log.d("CammerAdapter", "open()方法有问题");
 		} 
 		
-		Camera.Parameters localParameters = manager.camera.getParameters(); 
-		localParameters.setPreviewFormat(ImageFormat.NV21);
-		localParameters.setJpegQuality(100);
-		localParameters.setPreviewFrameRate(3);
+		Camera.Parameters parameters = manager.camera.getParameters(); 
+		parameters.setPreviewFormat(ImageFormat.NV21);
+		parameters.setJpegQuality(100);
+		parameters.setPreviewFrameRate(3);
 		   
 		((WindowManager)manager.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 	
-		localParameters.set("orientation", "portrait");
-		manager.camera.setParameters(localParameters);
+		parameters.set("orientation", "portrait");
+		manager.camera.setParameters(parameters);
 		// Rotates only the preview. Picture data is not rotated, which is why PictureTakenCallback
 		// rotates the bitmap itself.
 		manager.camera.setDisplayOrientation(90);
@@ -64,7 +64,7 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 		manager.camera.startPreview();  
 	}
 
-	public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public final void surfaceDestroyed(SurfaceHolder holder) {
 		Log.d("CammerAdapter", "-----------------------surfaceDestroyed");
 		// Afterwards camera is null, so isOpened returns false, setZoom does nothing and
 		// getMaxZoom returns 0.

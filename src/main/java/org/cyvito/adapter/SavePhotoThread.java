@@ -6,8 +6,8 @@ package org.cyvito.adapter;
 final class SavePhotoThread extends Thread {
 	final CameraManager manager;
 
-	SavePhotoThread(CameraManager paramCameraManager) {
-		this.manager = paramCameraManager;
+	SavePhotoThread(CameraManager manager) {
+		this.manager = manager;
 	}
 
 	public final void run() {
