@@ -9,6 +9,6 @@ import android.widget.TextView;
 final class AppGridHolder {
 	ImageView iconView;
 	TextView nameView;
-	AppGridHolder(AppGridAdapter paramAppGridAdapter) {
+	AppGridHolder(AppGridAdapter adapter) {
 	}
 }

@@ -13,7 +13,7 @@ final class AppointmentHolder {
 	public TextView serialView;
 	public TextView typeView;
 	 
-	AppointmentHolder(AppointmentSearchAdapter paramAppointmentSearchAdapter) {
+	AppointmentHolder(AppointmentSearchAdapter adapter) {
 	} 
 	
 }

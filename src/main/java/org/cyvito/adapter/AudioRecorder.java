@@ -14,8 +14,8 @@ public final class AudioRecorder {
 	private String outputPath;
 	private MediaRecorder recorder;
 
-	public AudioRecorder(MediaRecorder paramMediaRecorder) {
-		this.recorder = paramMediaRecorder;
+	public AudioRecorder(MediaRecorder recorder) {
+		this.recorder = recorder;
 
 	}
 

@@ -9,6 +9,6 @@ public final class AwardReportHolder {
 	public ImageView imageView;
 	public ImageView flagView;
 
-	public AwardReportHolder(AwardReportAdapter paramAwardReportAdapter) {
+	public AwardReportHolder(AwardReportAdapter adapter) {
 	}
 }

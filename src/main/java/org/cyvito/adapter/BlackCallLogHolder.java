@@ -12,6 +12,6 @@ final class BlackCallLogHolder {
 	TextView timeView; 
 	TextView  countView;
 	
-	 BlackCallLogHolder(BlackCallLogAdapter paramBlackCallLogAdapter) {
+	 BlackCallLogHolder(BlackCallLogAdapter adapter) {
 	 }
 }

@@ -10,6 +10,6 @@ final class BlackMsgHolder {
 	TextView timeView; 
 	TextView  contentView;
 	
-	 BlackMsgHolder(BlackMsgAdapter paramBlackMsgAdapter) {
+	 BlackMsgHolder(BlackMsgAdapter adapter) {
 	 }
 }

@@ -8,6 +8,6 @@ import android.widget.TextView;
 final class BlackNumHolder {
  public TextView numView;
 
- BlackNumHolder(BlackNumAdapter paramBlackNumAdapter) {
+ BlackNumHolder(BlackNumAdapter adapter) {
  }
 }

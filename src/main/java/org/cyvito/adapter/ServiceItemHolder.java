@@ -10,6 +10,6 @@ public final class ServiceItemHolder {
 	public TextView numView;
 	public TextView typeView;
 
-	public ServiceItemHolder(ServiceItemAdapter paramServiceItemAdapter) {
+	public ServiceItemHolder(ServiceItemAdapter adapter) {
 	}
 }
