@@ -37,26 +37,26 @@ public final class ReportImageGridAdapter extends BaseAdapter{
         return bitmaps.size();
     }
 
-    public Object getItem(int arg0) {
-        return bitmaps.get(arg0);
+    public Object getItem(int position) {
+        return bitmaps.get(position);
     }
 
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
-	public View getView(final int arg0, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		// A fresh view is inflated on every call and convertView is never reused.
 		View view = LayoutInflater.from(context).inflate(R.layout.reportmanager_item_gridview_item, null);
 		ImageView mImageView = (ImageView) view.findViewById(R.id.report_manager_item_gridview_item_img);
         ImageView videoIcon = (ImageView) view.findViewById(R.id.report_manager_item_gridview_item_img_video);
-        mImageView.setBackgroundDrawable(new BitmapDrawable((Bitmap) bitmaps.get(arg0)));
+        mImageView.setBackgroundDrawable(new BitmapDrawable((Bitmap) bitmaps.get(position)));
         // The listener carries this cell's index and file to the handler.
-        mImageView.setOnClickListener(new ReportImageGridClickListener(this,arg0 ,(org.cyvito.model.OrderInfo)files.get(arg0)));
+        mImageView.setOnClickListener(new ReportImageGridClickListener(this,position ,(org.cyvito.model.OrderInfo)files.get(position)));
 
 		// 2 表示视频
-		if ( ((org.cyvito.model.OrderInfo)files.get(arg0)).getAmount() == 2 ) {
+		if ( ((org.cyvito.model.OrderInfo)files.get(position)).getAmount() == 2 ) {
 			// Set in both branches so each cell's icon follows its own file.
 			videoIcon.setVisibility(View.VISIBLE);
 

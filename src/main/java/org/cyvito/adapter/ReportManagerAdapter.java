@@ -45,21 +45,21 @@ public final class ReportManagerAdapter extends BaseAdapter {
         return this.reports.size();
     }
 
-    public Object getItem(int arg0) {
-        return this.reports.get(arg0);
+    public Object getItem(int position) {
+        return this.reports.get(position);
     }
 
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int arg0, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         // 根据控件配置项的视图集
         final ReportViewHolder viewHolder;
         // Each report is a PayInfo. getPayTime fills the content text and getPayStatus holds the
         // time.
-        final org.cyvito.model.PayInfo item = (org.cyvito.model.PayInfo) reports.get(arg0);
+        final org.cyvito.model.PayInfo item = (org.cyvito.model.PayInfo) reports.get(position);
 
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.reportmanager_item, null);
@@ -79,7 +79,7 @@ public final class ReportManagerAdapter extends BaseAdapter {
         //内容
         viewHolder.contentView.setText(item.getPayTime());
         //缩略图
-        List fileList = (List) imageLists.get(arg0);
+        List fileList = (List) imageLists.get(position);
         // No files hides both image areas, one file shows the single image, more show the grid.
         // Every branch sets both visibilities because recycled rows keep the previous row's state.
         if (   (fileList != null) && (fileList.size() != 0) ) {
@@ -87,7 +87,7 @@ public final class ReportManagerAdapter extends BaseAdapter {
                 viewHolder.imageLayout.setVisibility(View.VISIBLE);
                 viewHolder.imageGrid.setVisibility(View.GONE);
                 // Bitmap 0 must belong to file 0 of the same report.
-                viewHolder.imageView.setImageBitmap((Bitmap) ((List) bitmapLists.get(arg0)).get(0));
+                viewHolder.imageView.setImageBitmap((Bitmap) ((List) bitmapLists.get(position)).get(0));
                 // 2 表示视频
                 if (((org.cyvito.model.OrderInfo) fileList.get(0)).getAmount() == 2) {
                     // Visibility is set in both branches so a recycled row does not keep the video
@@ -98,13 +98,13 @@ public final class ReportManagerAdapter extends BaseAdapter {
                     viewHolder.videoIcon.setVisibility(View.GONE);
                 }
                 // A new listener each bind keeps a recycled row pointing at the current file.
-                viewHolder.imageView.setOnClickListener(new ReportItemClickListener(this,(org.cyvito.model.OrderInfo) fileList.get(0), arg0));
+                viewHolder.imageView.setOnClickListener(new ReportItemClickListener(this,(org.cyvito.model.OrderInfo) fileList.get(0), position));
             }else {
                 viewHolder.imageLayout.setVisibility(View.GONE);
                 viewHolder.imageGrid.setVisibility(View.VISIBLE);
                 viewHolder.imageGrid.setNumColumns(columns);
                 // The grid adapter is rebuilt on every bind from this report's bitmaps and files.
-                ReportImageGridAdapter adapter = new ReportImageGridAdapter(context, (List) bitmapLists.get(arg0), fileList , handler);
+                ReportImageGridAdapter adapter = new ReportImageGridAdapter(context, (List) bitmapLists.get(position), fileList , handler);
                 viewHolder.imageGrid.setAdapter(adapter);
             }
 

@@ -56,17 +56,17 @@ public final class SubscribedAreaAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return this.items.get(arg0);
+	public Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		// 根据控件配置项的视图集
 		SubscribedAreaViewHolder viewHolder;
@@ -84,10 +84,10 @@ public final class SubscribedAreaAdapter extends BaseAdapter {
 		}
 
 		// 名称
-		viewHolder.nameView.setText((CharSequence) items.get(arg0));
+		viewHolder.nameView.setText((CharSequence) items.get(position));
 
 		// Unboxing needs an entry for every position, so items must not grow after construction.
-		viewHolder.checkBox.setChecked(((Boolean) checkedStates.get(arg0)).booleanValue());
+		viewHolder.checkBox.setChecked(((Boolean) checkedStates.get(position)).booleanValue());
 
 		return convertView;
 	}
