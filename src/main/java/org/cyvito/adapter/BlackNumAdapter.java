@@ -23,11 +23,11 @@ public final class BlackNumAdapter extends BaseAdapter {
 	private Notice currentBean;
 	private List items;
 	
-	public BlackNumAdapter(Context paramActivity, List paramArrayList) {
-		this.context = paramActivity;
+	public BlackNumAdapter(Context context, List list) {
+		this.context = context;
 		this.inflater = ((LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-		this.items = paramArrayList;
+		this.items = list;
 		Log.d("BlackNumAdapter", "ExperienceAdapter  ()   ");
 	}
 
@@ -35,37 +35,37 @@ public final class BlackNumAdapter extends BaseAdapter {
 		return this.items.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		
 		
-		if (paramView == null) { 
-			paramView = this.inflater.inflate(R.layout.black_num_item, null); 
+		if (convertView == null) { 
+			convertView = this.inflater.inflate(R.layout.black_num_item, null); 
 			// holder is a field reassigned on every bind, so it refers only to the row bound last.
 			this.holder = new BlackNumHolder(this);
-			this.holder.numView = ((TextView) paramView
+			this.holder.numView = ((TextView) convertView
 					.findViewById(R.id.tv_black_num));
-			paramView.setTag(this.holder);
+			convertView.setTag(this.holder);
 		}
 		else
 		{
-			this.holder = (BlackNumHolder) paramView.getTag();
+			this.holder = (BlackNumHolder) convertView.getTag();
 			
 		}
 
 		// items must hold Notice objects, or the cast throws ClassCastException.
-		this.currentBean = (Notice) this.items.get(paramInt);
+		this.currentBean = (Notice) this.items.get(position);
 		this.holder.numView.setText(this.currentBean.getTitle());
 		
 		Log.d("BlackNumAdapter", "bean.getKey()..." + this.currentBean.getTitle());
 
-		return paramView;
+		return convertView;
 	}
 }
