@@ -8,9 +8,9 @@ import android.util.Log;
  * and the runnable reposts itself every second with no stop condition.
  */
 final class CallTimerRunnable implements Runnable {
-	  final RecordingTimer timer;
+	  final CountdownTimer timer;
 	  Message msg = null;
-	  CallTimerRunnable(RecordingTimer timer) {
+	  CallTimerRunnable(CountdownTimer timer) {
 	    this.timer = timer;
 	    msg = new Message();
 	  }

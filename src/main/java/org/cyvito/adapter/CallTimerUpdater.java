@@ -9,8 +9,8 @@ import org.drariria.util.Tools;
  * stops rescheduling once free storage reaches 100 KB or less.
  */
 final class CallTimerUpdater implements Runnable {
-	  final RecordingTimer timer;
-	  CallTimerUpdater(RecordingTimer timer) {
+	  final CountdownTimer timer;
+	  CallTimerUpdater(CountdownTimer timer) {
 	    this.timer = timer;
 	  }
 	  @Override

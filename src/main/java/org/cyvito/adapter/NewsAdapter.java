@@ -158,8 +158,8 @@ public final class NewsAdapter extends BaseAdapter {
 			holder.lineThreeLayout.setVisibility(LinearLayout.VISIBLE);
 			holder.lineThreeText.setText(currentItem.getBarcode());
 			holder.lineThreeImage.setImageBitmap(currentItem.getImage3());
-			holder.lineThreeLayout.setOnClickListener(new NewsLineThreeClickListener(this,position));
-			holder.lineThreeLayout.setOnLongClickListener(new NewsLineThreeLongClickListener(this,position));
+			holder.lineThreeLayout.setOnClickListener(new UrlClickListener(this,position));
+			holder.lineThreeLayout.setOnLongClickListener(new UrlLongClickListener(this,position));
 		} else {
 			holder.itemLayout.setVisibility(LinearLayout.GONE);
 		}
@@ -167,8 +167,8 @@ public final class NewsAdapter extends BaseAdapter {
 			holder.lineFourLayout.setVisibility(LinearLayout.VISIBLE);
 			holder.lineFourText.setText(currentItem.getDescription());
 			holder.lineFourImage.setImageBitmap(currentItem.getImage4());
-			holder.lineFourLayout.setOnClickListener(new NewsLineFourClickListener(this,position));
-			holder.lineFourLayout.setOnLongClickListener(new NewsLineFourLongClickListener(this,position));
+			holder.lineFourLayout.setOnClickListener(new SecondUrlClickListener(this,position));
+			holder.lineFourLayout.setOnLongClickListener(new SecondUrlLongClickListener(this,position));
 		} else {
 			holder.itemLayout.setVisibility(LinearLayout.GONE);
 		}	

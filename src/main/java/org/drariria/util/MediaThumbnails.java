@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
-import org.cyvito.adapter.RecordingTimer;
+import org.cyvito.adapter.CountdownTimer;
 
 /**
  * Thumbnails of the media files and the recording timer shared by the audio and video screens.
@@ -19,7 +19,7 @@ public class MediaThumbnails {
 
     /** Sets up timerTask for a recording started at startMillis; the caller posts it. */
     public static void startTimer(long startMillis, TextView view, Handler handler) {
-        timerTask = new RecordingTimer(view, startMillis, handler, 1).tickTask;
+        timerTask = new CountdownTimer(view, startMillis, handler, 1).tickTask;
     }
 
     /** A frame of the video, or null. */

@@ -10,12 +10,12 @@ import org.cyvito.model.ProductDetail;
 /**
  * Same as the line three listener, but it opens the material field and logs the description.
  */
-final class NewsLineFourClickListener implements View.OnClickListener {
+final class SecondUrlClickListener implements View.OnClickListener {
 
 	private final int position;
 	final NewsAdapter owner;
 
-	NewsLineFourClickListener(NewsAdapter nAdp, int p) {
+	SecondUrlClickListener(NewsAdapter nAdp, int p) {
 		this.owner = nAdp;
 		position = p;
 	}

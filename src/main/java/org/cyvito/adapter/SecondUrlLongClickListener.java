@@ -2,12 +2,12 @@ package org.cyvito.adapter;
 
 import android.view.View;
 
-final class NewsLineThreeLongClickListener implements View.OnLongClickListener {
+final class SecondUrlLongClickListener implements View.OnLongClickListener {
 
 	private final int position;
 	final NewsAdapter owner;
 
-	NewsLineThreeLongClickListener(NewsAdapter nAdp, int p) {
+	SecondUrlLongClickListener(NewsAdapter nAdp, int p) {
 		owner = nAdp;
 		position = p;
 	}

@@ -3,14 +3,14 @@ package org.cyvito.adapter;
 import android.os.Handler;
 import android.widget.TextView;
 
-public final class RecordingTimer {
+public final class CountdownTimer {
 	private final String tag = "TimerAdapter";
 	Handler handler;
 	long startTime;
 	TextView timeView;
 	int lowStorageMessage;
 
-	public RecordingTimer(TextView textView, long timeStart, Handler mHandler, int lowStorageMessage) {
+	public CountdownTimer(TextView textView, long timeStart, Handler mHandler, int lowStorageMessage) {
 
 		this.lowStorageMessage = lowStorageMessage;
 		this.timeView = textView;

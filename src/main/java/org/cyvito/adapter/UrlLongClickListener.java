@@ -2,12 +2,12 @@ package org.cyvito.adapter;
 
 import android.view.View;
 
-final class NewsLineFourLongClickListener implements View.OnLongClickListener {
+final class UrlLongClickListener implements View.OnLongClickListener {
 
 	private final int position;
 	final NewsAdapter owner;
 
-	NewsLineFourLongClickListener(NewsAdapter nAdp, int p) {
+	UrlLongClickListener(NewsAdapter nAdp, int p) {
 		owner = nAdp;
 		position = p;
 	}

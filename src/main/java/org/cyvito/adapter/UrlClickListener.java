@@ -11,12 +11,12 @@ import org.cyvito.model.ProductDetail;
  * Opens the item's color field as a web address in any app that handles VIEW. The position is
  * fixed when the listener is created.
  */
-final class NewsLineThreeClickListener implements View.OnClickListener {
+final class UrlClickListener implements View.OnClickListener {
 
 	private final int position;
 	final NewsAdapter owner;
 
-	NewsLineThreeClickListener(NewsAdapter nAdp, int p) {
+	UrlClickListener(NewsAdapter nAdp, int p) {
 		this.owner = nAdp;
 		position = p;
 	}
