@@ -49,7 +49,7 @@ public final class CameraManager {
 
 
 	/**
-	 * Does nothing while the camera is closed. value must lie between 0 and getMaxZoom3().
+	 * Does nothing while the camera is closed. value must lie between 0 and getMaxZoom().
 	 */
 	public  void setZoom(int value) {
 		if(camera!=null)
@@ -137,15 +137,14 @@ public final class CameraManager {
 		// Without a decoded bitmap there is no save and no handler message.
 		if(this.bitmap!=null)
 		{
-			SavePhotoThread localSavePhotoThread = new SavePhotoThread(this);
-			localSavePhotoThread.start();
+			new SavePhotoThread(this).start();
 		} 
 	}
 	
 	/**
 	 * Returns 0 while the camera is closed.
 	 */
-	public final int getMaxZoom3()
+	public final int getMaxZoom()
 	  {
 		if(this.camera != null)
 		{

@@ -1,6 +1,7 @@
 package org.cyvito.adapter;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Environment;
@@ -21,7 +22,7 @@ public final class CameraPreview {
 	Context context;
 	private SurfaceView surfaceView;
 	private SurfaceHolder surfaceHolder;
-	private CameraSurfaceCallback2 surfaceCallback;
+	private CameraPreviewSurfaceCallback surfaceCallback;
 	Camera camera;
 	Bitmap picture;
 	String savePath;
@@ -31,12 +32,12 @@ public final class CameraPreview {
 	 * Holds a Configuration orientation constant. 1 is ORIENTATION_PORTRAIT, and SaveImageTask
 	 * rotates the picture only when the value differs from it.
 	 */
-	int orientation = 1;
+	int orientation = Configuration.ORIENTATION_PORTRAIT;
 	private final String logTag = "CammerAdapter2";
 	public CameraPreview(SurfaceView surfaceView,Context context) {
 		this.surfaceView = surfaceView;
 		this.surfaceHolder = this.surfaceView.getHolder();
-		surfaceCallback = new CameraSurfaceCallback2(this);
+		surfaceCallback = new CameraPreviewSurfaceCallback(this);
 		surfaceHolder.addCallback(surfaceCallback);
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		this.context = context;
@@ -71,7 +72,7 @@ public final class CameraPreview {
 	public final void takePicture(Handler cHandler){
 		callbackHandler=cHandler;
 		try{
-			camera.takePicture(null, null, new PictureTakenCallback2(this));
+			camera.takePicture(null, null, new CameraPreviewPictureCallback(this));
 		}catch(Exception ex){
 			ex.printStackTrace();
 			cHandler.sendEmptyMessage(1);
@@ -81,7 +82,7 @@ public final class CameraPreview {
 	/**
 	 * Returns 0 while no camera is open.
 	 */
-	public final int getMaxZoom4(){
+	public final int getMaxZoom(){
 		int zoom = 0;
 		if(camera!=null){
 			Camera.Parameters parameters = camera.getParameters();

@@ -8,11 +8,11 @@ public final class CountdownTimer {
 	Handler handler;
 	long startTime;
 	TextView timeView;
-	int interval;
+	int lowStorageMessage;
 
-	public CountdownTimer(TextView textView, long timeStart, Handler mHandler, int timerInterval) {
+	public CountdownTimer(TextView textView, long timeStart, Handler mHandler, int lowStorageMessage) {
 
-		this.interval = timerInterval;
+		this.lowStorageMessage = lowStorageMessage;
 		this.timeView = textView;
 		this.startTime = timeStart;
 		this.handler = mHandler;
@@ -35,6 +35,5 @@ public final class CountdownTimer {
 	public final void stop() {
 		// Cancels any pending tick. stopTask is not removed here.
 		this.handler.removeCallbacks(this.tickTask);
-		return;
 	}
 }

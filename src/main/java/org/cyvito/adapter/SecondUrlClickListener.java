@@ -8,7 +8,7 @@ import android.view.View;
 import org.cyvito.model.ProductDetail;
 
 /**
- * Same as the first URL listener, but it opens the material field and logs the description.
+ * Same as the line three listener, but it opens the material field and logs the description.
  */
 final class SecondUrlClickListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ final class SecondUrlClickListener implements View.OnClickListener {
 				+ owner.currentItem.getDescription() + "url" + url);
 		if (!url.startsWith("http://") && !url.startsWith("https://"))
 			url = "http://" + url;
-		Intent uriIntent = new Intent("android.intent.action.VIEW");
+		Intent uriIntent = new Intent(Intent.ACTION_VIEW);
 		uriIntent.setData(Uri.parse(url));
 
 		owner.context.startActivity(uriIntent);
