@@ -31,7 +31,7 @@ import org.cyvito.model.ReportInfo;
 import org.cyvito.model.ScheduleItem;
 import org.cyvito.net.DataService;
 import org.cyvito.f.remote.ReservationClient;
-import org.cyvito.store.FolderStore;
+import org.cyvito.store.BookingStore;
 import org.cyvito.store.RecordStore;
 import org.cyvito.dao.RecordDaoImpl;
 import org.cyvito.dao.SqliteDataStore;
@@ -72,7 +72,7 @@ public class PopulationActionActivity extends Activity implements View.OnClickLi
 	private SharedPrefs prefs;
 	private ProgressDialog progressDialog;
 	RecordStore contactProvider;
-	private FolderStore userDao;
+	private BookingStore userDao;
 	int pendingCount;
 	boolean searching = false;
 	DataService httpClient;
@@ -196,7 +196,7 @@ public class PopulationActionActivity extends Activity implements View.OnClickLi
 		addBook.setCode(account);
 		
 		// The form is prefilled only when a stored record is found for the saved account.
-		PersonInfo user =  userDao.updateFolder(addBook);
+		PersonInfo user =  userDao.findPerson(addBook);
 		if(user !=null){
 			accountEdit.setText(user.getName());
 			cardNumEdit.setText(user.getAddress());

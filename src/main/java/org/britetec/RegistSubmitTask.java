@@ -37,7 +37,7 @@ final class RegistSubmitTask extends AsyncTask<Object, Long, Object> {
 			this.activity.prefs.putBoolean("auto_login", true);
 			this.activity.prefs.putString("account", this.user.getCode());
 			this.activity.prefs.putString("pwd", this.user.getPhone());
-			this.activity.registerRepo.addFolder(this.user);
+			this.activity.registerRepo.addPerson(this.user);
 			RegistActivity.instance.finish();
 			LoginActivity.instance.finish();
 			Intent intent = null;

@@ -23,7 +23,7 @@ import java.util.List;
 import org.cyvito.adapter.ScheduleSelectAdapter;
 import org.cyvito.model.LevelInfo;
 import org.cyvito.model.LocationInfo;
-import org.cyvito.store.FolderStore;
+import org.cyvito.store.BookingStore;
 import org.cyvito.dao.SqliteDataStore;
 import org.cyvito.net.DataService;
 import org.cyvito.f.remote.ReservationClient;
@@ -51,7 +51,7 @@ public class ScheduleSelectActivity extends Activity implements
 	private List displayNames;
 	private int selectType = 0;
 	private String picId = "-1";
-	private FolderStore dao;
+	private BookingStore dao;
 	private DataService api;
 	private Handler handler = new ScheduleHandler(this);
 	private boolean firstLoad;
@@ -151,12 +151,12 @@ public class ScheduleSelectActivity extends Activity implements
 	final void loadSchedules(String s) {
 		if (1 == selectType) {
 			List list = new ArrayList();
-			list = dao.findFolder(s);
+			list = dao.findLocations(s);
 			// A local miss outside search mode triggers one remote fetch, and the result is
 			// cached. An empty search result never reaches the network.
 			if (list.size() == 0 && !searchMode) {
 				list = api.listArchived(account, password, "2000-01-01");
-				dao.saveFolders(list);
+				dao.saveLocations(list);
 			}
 			areas.clear();
 			areas.addAll(list);
@@ -166,12 +166,12 @@ public class ScheduleSelectActivity extends Activity implements
 			// filter the local store.
 			if (firstLoad) {
 				List list = api.listByKey(account, password, picId);
-				dao.hasFolders();
-				dao.removeFolders(list);
+				dao.clearLevels();
+				dao.saveLevels(list);
 				campuses.addAll(list);
 				firstLoad = false;
 			} else {
-				campuses.addAll(dao.listFolder(s));
+				campuses.addAll(dao.findLevels(s));
 			}
 		}
 	}

@@ -13,14 +13,14 @@ import org.cyvito.db2.DatabaseHelper;
 import org.cyvito.model.LevelInfo;
 import org.cyvito.model.LocationInfo;
 import org.cyvito.model.PersonInfo;
-import org.cyvito.store.FolderStore;
+import org.cyvito.store.BookingStore;
 
 /**
- * FolderStore backed by SQLite through DatabaseHelper, over the news, level and person tables.
+ * BookingStore backed by SQLite through DatabaseHelper, over the news, level and person tables.
  * Every method opens its own database and closes it before returning, so no connection is held
  * between calls.
  */
-public final class SqliteDataStore implements FolderStore {
+public final class SqliteDataStore implements BookingStore {
     private Context context;
 
     public SqliteDataStore(Context context) {
@@ -31,7 +31,7 @@ public final class SqliteDataStore implements FolderStore {
      * Inserts one news row from the location fields. It returns true only when SQLite reports a
      * new row id.
      */
-    private boolean insertPlace(LocationInfo locationInfo) {
+    private boolean insertLocation(LocationInfo locationInfo) {
         boolean status = false;
         SQLiteDatabase database = null;
         DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
@@ -79,7 +79,7 @@ public final class SqliteDataStore implements FolderStore {
      * Inserts one level row stamped with the current date. It returns true only when SQLite
      * reports a new row id.
      */
-    private boolean insertMessage(LevelInfo levelInfo) {
+    private boolean insertLevel(LevelInfo levelInfo) {
         boolean status = false;
         SQLiteDatabase database = null;
         DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
@@ -113,20 +113,20 @@ public final class SqliteDataStore implements FolderStore {
     }
 
     @Override
-    public final List findFolder(String params) {
+    public final List findLocations(String filter) {
         SQLiteDatabase database = null;
         List<LocationInfo> ret = new ArrayList<LocationInfo>();
         DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
         Cursor cursor = null;
         try {
             database = databaseHelper.getReadableDatabase();
-            // A null or empty filter returns every row. Otherwise params is a substring match on
-            // the phone column, so "138" matches "13812345678". It is bound as an argument, not
+            // A null or empty filter returns every row. Otherwise filter is a substring match on
+            // the point's name, so "tian" matches "Futian". It is bound as an argument, not
             // spliced into the SQL, but any % or _ in it still acts as a LIKE wildcard.
-            if (params == null || "".equals(params)) {
+            if (filter == null || "".equals(filter)) {
                 cursor = database.query(DatabaseHelper.TABLE_NEWS, null, null, null, null, null, null);
             } else {
-                cursor = database.query(DatabaseHelper.TABLE_NEWS, null, DatabaseHelper.NEWS_PHONE + " like ? ", new String[]{"%" + params + "%"}, null, null, null);
+                cursor = database.query(DatabaseHelper.TABLE_NEWS, null, DatabaseHelper.NEWS_PHONE + " like ? ", new String[]{"%" + filter + "%"}, null, null, null);
             }
             while (cursor.moveToNext()) {
                 LocationInfo locationInfo = new LocationInfo();
@@ -186,18 +186,18 @@ public final class SqliteDataStore implements FolderStore {
     }
 
     @Override
-    public final void saveFolders(List locationInfo) {
+    public final void saveLocations(List locations) {
         // Each entry is inserted on its own connection with no transaction. Each boolean result is
         // ignored, so one failed row does not stop the rest and is not reported. A null list
         // throws before any insert.
-        for (int i = 0; i < locationInfo.size(); i++) {
-            insertPlace((LocationInfo) locationInfo.get(i));
+        for (int i = 0; i < locations.size(); i++) {
+            insertLocation((LocationInfo) locations.get(i));
         }
     }
 
     // Deletes every row of the news table.
     @Override
-    public final boolean isReady() {
+    public final boolean clearLocations() {
         boolean status = false;
         SQLiteDatabase database = null;
         DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
@@ -226,7 +226,7 @@ public final class SqliteDataStore implements FolderStore {
     }
 
     @Override
-    public final boolean addFolder(PersonInfo personInfo) {
+    public final boolean addPerson(PersonInfo personInfo) {
         boolean status = false;
         SQLiteDatabase database = null;
         DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
@@ -264,19 +264,19 @@ public final class SqliteDataStore implements FolderStore {
     }
 
     @Override
-    public final List listFolder(String params) {
+    public final List findLevels(String filter) {
         SQLiteDatabase database = null;
         List<LevelInfo> ret = new ArrayList<LevelInfo>();
         DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
         Cursor cursor = null;
         try {
             database = databaseHelper.getReadableDatabase();
-            // As in findFolder, an empty or null filter lists all levels, and any other value is a
+            // As in findLocations, an empty or null filter lists all levels, and any other value is a
             // LIKE substring match on the level name.
-            if (params == null || "".equals(params)) {
+            if (filter == null || "".equals(filter)) {
                 cursor = database.query(DatabaseHelper.TABLE_LEVEL, null, null, null, null, null, null);
             } else {
-                cursor = database.query(DatabaseHelper.TABLE_LEVEL, null, DatabaseHelper.LEVEL_NAME + " like ? ", new String[]{"%" + params + "%"}, null, null, null);
+                cursor = database.query(DatabaseHelper.TABLE_LEVEL, null, DatabaseHelper.LEVEL_NAME + " like ? ", new String[]{"%" + filter + "%"}, null, null, null);
             }
             while (cursor.moveToNext()) {
                 LevelInfo levelInfo = new LevelInfo();
@@ -322,7 +322,7 @@ public final class SqliteDataStore implements FolderStore {
 
     // Looks up the stored person with the same code; the last matching row wins.
     @Override
-    public final PersonInfo updateFolder(PersonInfo person) {
+    public final PersonInfo findPerson(PersonInfo person) {
         SQLiteDatabase database = null;
         PersonInfo ret = null;
         DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
@@ -341,7 +341,7 @@ public final class SqliteDataStore implements FolderStore {
                 String code = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PERSON_CODE));
                 String phone = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PERSON_PHONE));
                 String name = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PERSON_NAME));
-                // Read back as int to match the Integer stored by addFolder.
+                // Read back as int to match the Integer stored by addPerson.
                 int level = cursor.getInt(cursor.getColumnIndex(DatabaseHelper.PERSON_LEVEL));
                 String email = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PERSON_EMAIL));
                 String address = cursor.getString(cursor.getColumnIndex(DatabaseHelper.PERSON_ADDRESS));
@@ -385,17 +385,17 @@ public final class SqliteDataStore implements FolderStore {
     }
 
     @Override
-    public final void removeFolders(List levelInfo) {
-        // Each entry is inserted into the level table through insertMessage. Nothing is removed,
+    public final void saveLevels(List levels) {
+        // Each entry is inserted into the level table through insertLevel. Nothing is removed,
         // and each insert result is ignored.
-        for (int i = 0; i < levelInfo.size(); i++) {
-            insertMessage((LevelInfo) levelInfo.get(i));
+        for (int i = 0; i < levels.size(); i++) {
+            insertLevel((LevelInfo) levels.get(i));
         }
     }
 
     // Deletes every row of the level table.
     @Override
-    public final boolean hasFolders() {
+    public final boolean clearLevels() {
         boolean status = false;
         SQLiteDatabase database = null;
         DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
