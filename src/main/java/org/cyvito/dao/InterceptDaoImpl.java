@@ -66,7 +66,7 @@ public final class InterceptDaoImpl implements ListStore {
 	}
 
 	@Override
-	public final void setAll(List list) {
+	public final void addAll(List list) {
 
 		Notice notice;
 		String sql;
@@ -95,7 +95,7 @@ public final class InterceptDaoImpl implements ListStore {
 	}
 
 	@Override
-	public final boolean containsItem(String str) {
+	public final boolean containsItem(String key) {
 		
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -105,7 +105,7 @@ public final class InterceptDaoImpl implements ListStore {
 
 			// Only rows whose type is the text "1" count as a match.
 			cursor = db.query("Intercept", new String[] { "id", "key" },
-					"key=? and type=?", new String[] { str, 1 + "" }, null,
+					"key=? and type=?", new String[] { key, 1 + "" }, null,
 					null, null);
 			if (cursor.moveToNext()){
 				bRet = true;
@@ -124,7 +124,7 @@ public final class InterceptDaoImpl implements ListStore {
 	}
 
 	@Override
-	public final boolean isEmpty() {
+	public final boolean clearAll() {
 		boolean bRet = true;
 		SQLiteDatabase database = null;
 		try {
@@ -144,7 +144,7 @@ public final class InterceptDaoImpl implements ListStore {
 	}
 
 	@Override
-	public final boolean removeItem(String key) {
+	public final boolean hasKey(String key) {
 
 		SQLiteDatabase db = null;
 		Cursor cursor = null;

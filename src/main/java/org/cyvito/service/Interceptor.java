@@ -75,8 +75,8 @@ public class Interceptor extends BroadcastReceiver {
 		List list = Tools.isEmpty(key) ? null : client.getBlackList(key);
 		if (list == null)
 			return false;
-		table.isEmpty();
-		table.setAll(list);
+		table.clearAll();
+		table.addAll(list);
 		return true;
 	}
 

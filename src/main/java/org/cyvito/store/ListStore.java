@@ -3,12 +3,12 @@ package org.cyvito.store;
 import java.util.List;
 
 /**
- * Holds a list replaced whole by setAll, with items addressed by string id.
+ * Holds a list that addAll appends to and clearAll empties, with items addressed by string key.
  */
 public interface ListStore {
 	List getAll();
-	boolean removeItem(String id);
-	void setAll(List list);
-	boolean isEmpty();
-	boolean containsItem(String id);
+	boolean hasKey(String key);
+	void addAll(List list);
+	boolean clearAll();
+	boolean containsItem(String key);
 }
