@@ -172,8 +172,8 @@ public class NewActivity2 extends Activity implements View.OnClickListener{
 				newestList=new ArrayList();//存放用户选中地区最新的新闻
 				historyList=new ArrayList();//存放用户选中地区历史的新闻
 				for(int i=0; i < areaIds.length; i++){
-					 List <ProductDetail>current_List=newsStore.searchPage(areaIds[i], 0); 
-					 List <ProductDetail>current_History_List=newsStore.searchPage(areaIds[i], 1); 
+					 List <ProductDetail>current_List=newsStore.getNewsOfType(areaIds[i], 0); 
+					 List <ProductDetail>current_History_List=newsStore.getNewsOfType(areaIds[i], 1); 
 					 // For each area, newest entries win. History is taken only when the area has
 					 // no newest entries, and areas with neither are skipped.
 					 if((current_List==null)||(current_List.size()==0)){
@@ -192,14 +192,14 @@ public class NewActivity2 extends Activity implements View.OnClickListener{
 		  loadNews();
 		}else  {//进入全部区域的新闻
 			Log.d("NewActivity", "进入所有的新闻区域");
-			newestList=newsStore.getPage(0);
-			historyList=newsStore.getPage(1);
+			newestList=newsStore.getNews(0);
+			historyList=newsStore.getNews(1);
 			loadNews();
 		}
 		}else{//用户没有选择任何地区
 			Log.d("NewActivity", "进入未选区域新闻区域");
-			newestList=newsStore.getPage(0);
-			historyList=newsStore.getPage(1);
+			newestList=newsStore.getNews(0);
+			historyList=newsStore.getNews(1);
 			loadNews();
 		}
 	}

@@ -69,7 +69,7 @@ public final class NewsLoadTask extends AsyncTask<String, Void, List> {
 				newest = news.getOrigin();
 			}
 		}
-		new PoliceNewsDaoImpl(context).replaceAll(list);
+		new PoliceNewsDaoImpl(context).insertAll(list);
 		prefs.edit().putString("newstime", newest).commit();
 		return list;
 	}

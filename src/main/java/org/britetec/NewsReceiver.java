@@ -21,7 +21,7 @@ final class NewsReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		List unread = activity.newsStore.getPage(0);
+		List unread = activity.newsStore.getNews(0);
 		if (!unread.isEmpty()) {
 			activity.newestList = unread;
 			new NewsLoadTask(activity, (byte) 0).execute(((ProductDetail) unread.get(unread.size() - 1)).getOrigin());

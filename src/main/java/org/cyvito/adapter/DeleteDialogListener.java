@@ -23,7 +23,7 @@ final class DeleteDialogListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Log.d(owner.logTag, "DeleteItemListener  delP=" + position);
 		// 删除存储中的记录
-		owner.store.deleteByName(((ProductDetail) owner.items.remove(position)).getOrigin());
+		owner.store.deleteByTime(((ProductDetail) owner.items.remove(position)).getOrigin());
 
 		// Refresh after the removal so the list redraws without the row, then close the shared
 		// dialog.

@@ -21,7 +21,7 @@ final class DeleteItemListener implements View.OnClickListener {
 		// The item leaves the list first. Its origin then keys the stored record to delete, before
 		// the refresh.
 		ProductDetail removed = (ProductDetail) owner.items.remove(position);
-		owner.newsDao.deleteByName(removed.getOrigin());
+		owner.newsDao.deleteByTime(removed.getOrigin());
 		owner.notifyDataSetChanged();
 		owner.dialog.dismiss();
 	}

@@ -38,7 +38,7 @@ public final class PoliceNewsDaoImpl implements PageStore {
 	private String TAG = "PoliceNewsDaoImpl";
 
 @Override
-public final List getPage(int isRead) {
+public final List getNews(int isRead) {
   // This local helper shadows the field. Each call opens its own connection and closes it in
   // finally, so methods share no open database state.
   DatabaseHelper dbHelper = new DatabaseHelper(context);
@@ -160,12 +160,12 @@ public final List getPage(int isRead) {
   return returnBeans;
  }
   /**
-   * This filters like getPage and also by news_type, which insertEntry fills from getUpdatedAt.
-   * The page argument is matched against newIsRead. A null param1String becomes the literal "null"
+   * This filters like getNews and also by news_type, which insertEntry fills from getUpdatedAt.
+   * isRead is matched against newIsRead. A null newsType becomes the literal "null"
    * through string concatenation.
    */
   @Override
-  public final List searchPage(String param1String,int page) {
+  public final List getNewsOfType(String newsType, int isRead) {
   DatabaseHelper dbHelper = new DatabaseHelper(context);
   SQLiteDatabase db = null;
   List returnBeans = null;
@@ -176,10 +176,10 @@ public final List getPage(int isRead) {
      db.query("police_news", null,
        "news_isdelete= ?  and news_type= ?  and newIsRead= ? ",
        new String[] { 0 + "",
-         param1String + "",
-         page + "" }, null, null, null);
+         newsType + "",
+         isRead + "" }, null, null, null);
    // The list is created only after the query succeeds, so a failure while opening or querying
-   // returns null, unlike getPage.
+   // returns null, unlike getNews.
    returnBeans = new ArrayList();
    while (cursor.moveToNext()) {
     ProductDetail bean = new ProductDetail();
@@ -278,7 +278,7 @@ public final List getPage(int isRead) {
 
 // Marks the news entry with the given time as deleted.
 @Override
-public final void deleteByName(String paramString) {
+public final void deleteByTime(String newsTime) {
   SQLiteDatabase db = null;
   DatabaseHelper dbHelper = new DatabaseHelper(context);
   try {
@@ -286,7 +286,7 @@ public final void deleteByName(String paramString) {
    // Every row with this news_time is flagged. Rows stay in the table, and both queries skip them
    // through news_isdelete = 0.
    db.execSQL(" update police_news set news_isdelete=1"
-     + " where news_time=?", new Object[] { paramString });
+     + " where news_time=?", new Object[] { newsTime });
   } catch (Exception e) {
    e.printStackTrace();
   } finally {
@@ -302,13 +302,13 @@ public final void deleteByName(String paramString) {
   * out of the loop and leaves earlier inserts in place.
   */
  @Override
- public final void replaceAll(List paramList) {
-  Iterator localIterator = paramList.iterator();
+ public final void insertAll(List list) {
+  Iterator iterator = list.iterator();
   while (true) {
-   if (!localIterator.hasNext()) {
+   if (!iterator.hasNext()) {
     return;
    }
-   insertEntry((ProductDetail)localIterator.next());
+   insertEntry((ProductDetail)iterator.next());
   }
  }
 
@@ -339,7 +339,7 @@ public final boolean insertEntry(ProductDetail bean) {
    values.put("news_four_url", bean.getMaterial());
    values.put("newIsRead", bean.getStock());
    values.put("news_isdelete", bean.getSales());
-   // news_type is the column searchPage filters on.
+   // news_type is the column getNewsOfType filters on.
    values.put("news_type", bean.getUpdatedAt());
    long rowId = db.insert("police_news", null, values);
    if (rowId >= 0)
@@ -379,7 +379,7 @@ public final boolean insertEntry(ProductDetail bean) {
   values.put("news_four_url", bean.getMaterial());
   values.put("news_isdelete", bean.getSales());
   // Every updated entry is marked read whatever bean.getStock() holds, which moves it from
-  // getPage(0) results to getPage(1).
+  // getNews(0) results to getNews(1).
   values.put("newIsRead", 1 + "");
   try {
    db = dbHelper.getWritableDatabase();

@@ -5,13 +5,13 @@ import java.util.List;
 import org.cyvito.model.ProductDetail;
 
 /**
- * Stores ProductDetail entries, listed by user type and searched by keyword and category.
+ * Stores news as ProductDetail entries, listed by read flag, or by news type and read flag.
  */
 public interface PageStore {
-	void updateEntry(ProductDetail clothesDesc);
-	boolean insertEntry(ProductDetail clothesDesc);
-	void deleteByName(String imageName);
-	public void replaceAll(List list);
-	public List getPage(int userType);
-	public List searchPage(String keyword, int category);
+	void updateEntry(ProductDetail news);
+	boolean insertEntry(ProductDetail news);
+	void deleteByTime(String newsTime);
+	public void insertAll(List list);
+	public List getNews(int isRead);
+	public List getNewsOfType(String newsType, int isRead);
 }
