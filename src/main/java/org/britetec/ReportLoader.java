@@ -23,7 +23,7 @@ final class ReportLoader implements Runnable {
 		List fileLists = new ArrayList();
 		List bitmapLists = new ArrayList();
 		for (Object report : reports) {
-			List files = activity.reportDataLoader.findByName(((PayInfo) report).getOrderNo());
+			List files = activity.reportDataLoader.findByClueId(((PayInfo) report).getOrderNo());
 			List bitmaps = new ArrayList();
 			for (Object file : files) {
 				bitmaps.add(activity.loadScaledImage((OrderInfo) file));

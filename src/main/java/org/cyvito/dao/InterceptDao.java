@@ -36,7 +36,7 @@ public final class InterceptDao implements RecordRepository {
 
 	/** The files of one clue, in the order they were added. */
 	@Override
-	public List findByName(String clueId) {
+	public List findByClueId(String clueId) {
 		List list = new ArrayList();
 		Cursor cursor = dbHelper.getReadableDatabase().query(DatabaseHelper.TABLE_CLUE_ATTACHMENT, null,
 				DatabaseHelper.CLUE_ID + "=?", new String[] { clueId }, null, null, DatabaseHelper.ROW_ID);

@@ -43,16 +43,16 @@ public final class RecordDaoImpl implements RecordStore{
 				String url = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_URL));
 				String date = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_DATE));
 				String title = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_TITLE));
-				String type = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_AUTHOR));
+				String author = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_AUTHOR));
 				String content = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_CONTENT));
-				String gid = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_SUMMARY));
+				String summary = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLUMN_SUMMARY));
 				info.count = id;
 				info.url = url;
 				info.date = date;
 				info.title = title;
-				info.author = type;
+				info.author = author;
 				info.content = content;
-				info.summary = gid;
+				info.summary = summary;
 				list.add(info);
 			}
 		} catch (Exception e) {
@@ -70,7 +70,7 @@ public final class RecordDaoImpl implements RecordStore{
 	}
 
 	@Override
-	public final boolean hasRecord(String id) {
+	public final boolean hasRecord(String cardNum) {
 		DatabaseHelper dbHelper = new DatabaseHelper(context);
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -79,7 +79,7 @@ public final class RecordDaoImpl implements RecordStore{
 			db = dbHelper.getWritableDatabase();
 			// The argument is compared against COLUMN_DATE, and only the row count is used.
 			cursor = db.query(DatabaseHelper.TABLE_RECORD, new String[]{DatabaseHelper.COLUMN_COUNT}, 
-					DatabaseHelper.COLUMN_DATE+"=?", new String[]{id}, null, null, null);
+					DatabaseHelper.COLUMN_DATE+"=?", new String[]{cardNum}, null, null, null);
 			// True when at least one row matches; any failure yields false.
 			b = cursor.getCount() > 0;
 		} catch (Exception e) {

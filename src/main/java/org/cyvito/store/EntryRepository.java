@@ -8,6 +8,6 @@ import org.cyvito.model.ItemInfo;
  * Stores ItemInfo entries; addEntry reports its result as a boolean.
  */
 public interface EntryRepository {
-	boolean addEntry(ItemInfo email);
+	boolean addEntry(ItemInfo report);
 	List getEntries();
 }

@@ -5,11 +5,11 @@ import java.util.List;
 import org.cyvito.model.ArticleInfo;
 
 /**
- * Stores ArticleInfo file entries; removal is keyed by apiUrl.
+ * Stores ArticleInfo file entries; removal is keyed by path.
  */
 public interface FileRepository {
 	List getFiles();
-	boolean insertFile(String title, String code, String summary, String uploadNumber);
+	boolean insertFile(String path, String type, String content, String sourceId);
 	void addFile(ArticleInfo article);
-	void removeFile(String apiUrl);
+	void removeFile(String path);
 }

@@ -9,5 +9,5 @@ import org.cyvito.model.PayInfo;
  */
 public interface ItemRepository {
 	public List getItems();
-	public boolean addItem(PayInfo shop);
+	public boolean addItem(PayInfo report);
 }

@@ -5,9 +5,9 @@ import java.util.List;
 import org.cyvito.model.OrderInfo;
 
 /**
- * Stores OrderInfo records and looks them up by name.
+ * Stores OrderInfo records and looks them up by clue id.
  */
 public interface RecordRepository {
 	public boolean addRecord(OrderInfo recordInfo);
-	public List findByName(String name);
+	public List findByClueId(String clueId);
 }
