@@ -38,7 +38,7 @@ public final class ItemListDialog  extends Dialog{
 		super(context, R.style.add_dialog);
 		this.context=context;
 		
-		View view=((LayoutInflater)context.getSystemService("layout_inflater"))
+		View view=((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.a_dialog_2_listview, null);
 		setContentView(view);
 		

@@ -24,7 +24,7 @@ public final class MessageDialog extends Dialog {
 		super(c, R.style.add_dialog);
 		this.context = c;
 		View view = ((LayoutInflater) this.context
-				.getSystemService("layout_inflater")).inflate(
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.a_dialog, null);
 		setContentView(view);
 

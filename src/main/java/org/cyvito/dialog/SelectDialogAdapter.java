@@ -46,7 +46,7 @@ final class SelectDialogAdapter extends BaseAdapter {
 		TextView textView = new TextView(dialog.context);
 		textView.setPadding(8, 15, 8, 15);
 		textView.setTextSize(18.0F);
-		textView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+		textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 		textView.setBackgroundResource(R.drawable.yjjb_btn_bg_selector);
 		// A position past the end gives a blank row instead of an exception.
 		if (this.items.size() > position){

@@ -83,7 +83,7 @@ public class Interceptor extends BroadcastReceiver {
 	void onIncomingCall(String number) {
 		if (!prefs.getBoolean(AppConfig.INTERCEPT_PHONE, false) || !blacklist.containsItem(number))
 			return;
-		if (Build.VERSION.SDK_INT >= 28)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 			((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).endCall();
 		log(number, CallRecordStore.TYPE_CALL, null);
 		context.startActivity(new Intent(context, PassivityTelActivity.class)

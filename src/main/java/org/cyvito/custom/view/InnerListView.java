@@ -52,10 +52,10 @@ public class InnerListView extends ListView {
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// -2147483648 is MeasureSpec.AT_MOST: height is capped at fixedHeight
+		// AT_MOST: height is capped at fixedHeight
 		if (this.fixedHeight >= 0)
 			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.fixedHeight,
-					-2147483648);
+					View.MeasureSpec.AT_MOST);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }

@@ -1,5 +1,6 @@
 package org.cyvito.custom.view;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -12,13 +13,13 @@ public final class ProgressWebChromeClient extends WebChromeClient {
 
 	@Override
 	public final void onProgressChanged(WebView view, int newProgress) {
-		// 100 means loading has finished. 8 is View.GONE.
+		// 100 means loading has finished.
 		if (newProgress == 100) {
-			webView.progressBar.setVisibility(8);
+			webView.progressBar.setVisibility(View.GONE);
 		} else {
-			// A new load after a finished one makes the bar visible again. 0 is View.VISIBLE.
-			if (this.webView.progressBar.getVisibility() == 8) {
-				this.webView.progressBar.setVisibility(0);
+			// A new load after a finished one makes the bar visible again.
+			if (this.webView.progressBar.getVisibility() == View.GONE) {
+				this.webView.progressBar.setVisibility(View.VISIBLE);
 			}
 			this.webView.progressBar.setProgress(newProgress);
 		}
