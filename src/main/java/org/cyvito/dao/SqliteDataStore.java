@@ -16,7 +16,7 @@ import org.cyvito.model.PersonInfo;
 import org.cyvito.store.BookingStore;
 
 /**
- * BookingStore backed by SQLite through DatabaseHelper, over the news, level and person tables.
+ * BookingStore backed by SQLite through DatabaseHelper, over the location, level and person tables.
  * Every method opens its own database and closes it before returning, so no connection is held
  * between calls.
  */
@@ -28,7 +28,7 @@ public final class SqliteDataStore implements BookingStore {
     }
 
     /**
-     * Inserts one news row from the location fields. It returns true only when SQLite reports a
+     * Inserts one location row from its fields. It returns true only when SQLite reports a
      * new row id.
      */
     private boolean insertLocation(LocationInfo locationInfo) {
@@ -38,20 +38,20 @@ public final class SqliteDataStore implements BookingStore {
         try {
             database = databaseHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(DatabaseHelper.NEWS_TITLE, locationInfo.getTitle());
-            contentValues.put(DatabaseHelper.NEWS_ADDRESS, locationInfo.getAddress());
-            contentValues.put(DatabaseHelper.NEWS_PHONE, locationInfo.getPhone());
-            contentValues.put(DatabaseHelper.NEWS_REMARK, locationInfo.getRemark());
-            contentValues.put(DatabaseHelper.NEWS_START_TIME, locationInfo.getStartTime());
-            contentValues.put(DatabaseHelper.NEWS_END_TIME, locationInfo.getEndTime());
-            contentValues.put(DatabaseHelper.NEWS_STATUS, locationInfo.getStatus());
-            contentValues.put(DatabaseHelper.NEWS_OWNER, locationInfo.getOwner());
-            contentValues.put(DatabaseHelper.NEWS_LONGITUDE, locationInfo.getLongitude());
-            contentValues.put(DatabaseHelper.NEWS_LATITUDE, locationInfo.getLatitude());
-            contentValues.put(DatabaseHelper.NEWS_EXTRA, locationInfo.getExtra());
+            contentValues.put(DatabaseHelper.LOCATION_TITLE, locationInfo.getTitle());
+            contentValues.put(DatabaseHelper.LOCATION_ADDRESS, locationInfo.getAddress());
+            contentValues.put(DatabaseHelper.LOCATION_PHONE, locationInfo.getPhone());
+            contentValues.put(DatabaseHelper.LOCATION_REMARK, locationInfo.getRemark());
+            contentValues.put(DatabaseHelper.LOCATION_START_TIME, locationInfo.getStartTime());
+            contentValues.put(DatabaseHelper.LOCATION_END_TIME, locationInfo.getEndTime());
+            contentValues.put(DatabaseHelper.LOCATION_STATUS, locationInfo.getStatus());
+            contentValues.put(DatabaseHelper.LOCATION_OWNER, locationInfo.getOwner());
+            contentValues.put(DatabaseHelper.LOCATION_LONGITUDE, locationInfo.getLongitude());
+            contentValues.put(DatabaseHelper.LOCATION_LATITUDE, locationInfo.getLatitude());
+            contentValues.put(DatabaseHelper.LOCATION_EXTRA, locationInfo.getExtra());
             // insert returns the new row id, or -1 when SQLite rejects the row, so the result is
             // true only when a row was written.
-            if (database.insert(DatabaseHelper.TABLE_NEWS, null, contentValues) >= 0) {
+            if (database.insert(DatabaseHelper.TABLE_LOCATION, null, contentValues) >= 0) {
                 status = true;
             }
             if (database != null) {
@@ -124,25 +124,25 @@ public final class SqliteDataStore implements BookingStore {
             // the point's name, so "tian" matches "Futian". It is bound as an argument, not
             // spliced into the SQL, but any % or _ in it still acts as a LIKE wildcard.
             if (filter == null || "".equals(filter)) {
-                cursor = database.query(DatabaseHelper.TABLE_NEWS, null, null, null, null, null, null);
+                cursor = database.query(DatabaseHelper.TABLE_LOCATION, null, null, null, null, null, null);
             } else {
-                cursor = database.query(DatabaseHelper.TABLE_NEWS, null, DatabaseHelper.NEWS_PHONE + " like ? ", new String[]{"%" + filter + "%"}, null, null, null);
+                cursor = database.query(DatabaseHelper.TABLE_LOCATION, null, DatabaseHelper.LOCATION_PHONE + " like ? ", new String[]{"%" + filter + "%"}, null, null, null);
             }
             while (cursor.moveToNext()) {
                 LocationInfo locationInfo = new LocationInfo();
                 // The row id is carried back through setType.
-                int id = cursor.getInt(cursor.getColumnIndex(DatabaseHelper.NEWS_ID));
-                String title = cursor.getString(cursor.getColumnIndex(DatabaseHelper.NEWS_TITLE));
-                String address = cursor.getString(cursor.getColumnIndex(DatabaseHelper.NEWS_ADDRESS));
-                String phone = cursor.getString(cursor.getColumnIndex(DatabaseHelper.NEWS_PHONE));
-                String remark = cursor.getString(cursor.getColumnIndex(DatabaseHelper.NEWS_REMARK));
-                String extra = cursor.getString(cursor.getColumnIndex(DatabaseHelper.NEWS_EXTRA));
-                String startTime = cursor.getString(cursor.getColumnIndex(DatabaseHelper.NEWS_START_TIME));
-                String endTime = cursor.getString(cursor.getColumnIndex(DatabaseHelper.NEWS_END_TIME));
-                String status = cursor.getString(cursor.getColumnIndex(DatabaseHelper.NEWS_STATUS));
-                String owner = cursor.getString(cursor.getColumnIndex(DatabaseHelper.NEWS_OWNER));
-                double longitude = cursor.getDouble(cursor.getColumnIndex(DatabaseHelper.NEWS_LONGITUDE));
-                double latitude = cursor.getDouble(cursor.getColumnIndex(DatabaseHelper.NEWS_LATITUDE));
+                int id = cursor.getInt(cursor.getColumnIndex(DatabaseHelper.LOCATION_ID));
+                String title = cursor.getString(cursor.getColumnIndex(DatabaseHelper.LOCATION_TITLE));
+                String address = cursor.getString(cursor.getColumnIndex(DatabaseHelper.LOCATION_ADDRESS));
+                String phone = cursor.getString(cursor.getColumnIndex(DatabaseHelper.LOCATION_PHONE));
+                String remark = cursor.getString(cursor.getColumnIndex(DatabaseHelper.LOCATION_REMARK));
+                String extra = cursor.getString(cursor.getColumnIndex(DatabaseHelper.LOCATION_EXTRA));
+                String startTime = cursor.getString(cursor.getColumnIndex(DatabaseHelper.LOCATION_START_TIME));
+                String endTime = cursor.getString(cursor.getColumnIndex(DatabaseHelper.LOCATION_END_TIME));
+                String status = cursor.getString(cursor.getColumnIndex(DatabaseHelper.LOCATION_STATUS));
+                String owner = cursor.getString(cursor.getColumnIndex(DatabaseHelper.LOCATION_OWNER));
+                double longitude = cursor.getDouble(cursor.getColumnIndex(DatabaseHelper.LOCATION_LONGITUDE));
+                double latitude = cursor.getDouble(cursor.getColumnIndex(DatabaseHelper.LOCATION_LATITUDE));
                 locationInfo.setType(id);
                 locationInfo.setTitle(title);
                 locationInfo.setAddress(address);
@@ -195,7 +195,7 @@ public final class SqliteDataStore implements BookingStore {
         }
     }
 
-    // Deletes every row of the news table.
+    // Deletes every row of the location table.
     @Override
     public final boolean clearLocations() {
         boolean status = false;
@@ -205,7 +205,7 @@ public final class SqliteDataStore implements BookingStore {
             database = databaseHelper.getWritableDatabase();
             // delete with a null where clause removes all rows and returns how many went. Zero
             // also counts as success, so false only means an exception was caught.
-            if (database.delete(DatabaseHelper.TABLE_NEWS, null, null) >= 0) {
+            if (database.delete(DatabaseHelper.TABLE_LOCATION, null, null) >= 0) {
                 status = true;
             }
             if (database != null) {

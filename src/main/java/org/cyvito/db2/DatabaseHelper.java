@@ -302,19 +302,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
 
 	// The names the stores use for the booking tables above: acceptance points (schedule_addr),
 	// business types (schedule_type), the local user (schedule) and the contacts.
-	public static String TABLE_NEWS = "schedule_addr";
-	public static String NEWS_ID = "id";
-	public static String NEWS_TITLE = "address_id";
-	public static String NEWS_ADDRESS = "address_parent_id";
-	public static String NEWS_PHONE = "address_name";
-	public static String NEWS_REMARK = "address_parent_name";
-	public static String NEWS_START_TIME = "addr";
-	public static String NEWS_END_TIME = "phone";
-	public static String NEWS_STATUS = "station";
-	public static String NEWS_OWNER = "trainNum";
-	public static String NEWS_LONGITUDE = "lng";
-	public static String NEWS_LATITUDE = "lat";
-	public static String NEWS_EXTRA = "create_time";
+	public static String TABLE_LOCATION = "schedule_addr";
+	public static String LOCATION_ID = "id";
+	public static String LOCATION_TITLE = "address_id";
+	public static String LOCATION_ADDRESS = "address_parent_id";
+	public static String LOCATION_PHONE = "address_name";
+	public static String LOCATION_REMARK = "address_parent_name";
+	public static String LOCATION_START_TIME = "addr";
+	public static String LOCATION_END_TIME = "phone";
+	public static String LOCATION_STATUS = "station";
+	public static String LOCATION_OWNER = "trainNum";
+	public static String LOCATION_LONGITUDE = "lng";
+	public static String LOCATION_LATITUDE = "lat";
+	public static String LOCATION_EXTRA = "create_time";
 	public static String TABLE_LEVEL = "schedule_type";
 	public static String LEVEL_ID = "id";
 	public static String LEVEL_CODE = "type_id";
