@@ -30,12 +30,10 @@ public final class RadioGroupDialog extends Dialog implements View.OnClickListen
 	private Button submitButton;
 	private TextView titleView;
 	View view;
-	private RadioGroupDialog self;
 
 	public RadioGroupDialog(Context context, Activity activity) {
 		super(context, R.style.add_dialog);
 		this.context = context;
-		self = this;
 
 		view = LayoutInflater.from(this.context).inflate(
 				R.layout.a_dialog_with_radiogroup, null);
@@ -50,7 +48,7 @@ public final class RadioGroupDialog extends Dialog implements View.OnClickListen
 		radioGroup.setOnCheckedChangeListener(new RadioGroupCheckListener(this));
 		
 
-		final Window window = this.self.getWindow();
+		final Window window = getWindow();
 		final WindowManager.LayoutParams attributes = window.getAttributes();
 		// The dialog is always 60 px narrower than the display.
 		attributes.width = activity.getWindowManager().getDefaultDisplay().getWidth() -60;

@@ -26,24 +26,21 @@ public final class SelectDialog extends Dialog {
 	private ListView listView;
 	private SelectDialogAdapter adapter;
 	public ItemSelectListener itemListener;
-	public SelectDialog self;
 
 	public SelectDialog(Context context, Activity activity) {
 		super(context, R.style.add_dialog);
 		this.context = context;
-		self = this;
 
-		ListView listView1 = new ListView(this.context);
-		listView1.setId(Integer.valueOf(123));
-		listView1.setBackgroundColor(context.getResources().getColor(
+		this.listView = new ListView(this.context);
+		this.listView.setId(123);
+		this.listView.setBackgroundColor(context.getResources().getColor(
 				R.color.white));
-		listView1.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		listView1.setCacheColorHint(0);
-		listView1.setSelected(true);
-		listView1.setItemsCanFocus(true);
-		listView1.setItemChecked(1, true);
-		listView1.setPadding(0, 0, 0, 0);
-		this.listView = listView1;
+		this.listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		this.listView.setCacheColorHint(0);
+		this.listView.setSelected(true);
+		this.listView.setItemsCanFocus(true);
+		this.listView.setItemChecked(1, true);
+		this.listView.setPadding(0, 0, 0, 0);
 
 		setContentView(this.listView);
 		this.items = new ArrayList();
@@ -51,7 +48,7 @@ public final class SelectDialog extends Dialog {
 		this.listView.setAdapter(this.adapter);
 		// itemClickListener is a field initialiser, so it is already set when this runs.
 		this.listView.setOnItemClickListener(this.itemClickListener);
-		final Window window = this.self.getWindow();
+		final Window window = getWindow();
 		final WindowManager.LayoutParams attributes = window.getAttributes();
 		// horizontal margin grows with the screen width
 		final int n = (AppConfig.x >= 1200) ? 300
@@ -64,7 +61,7 @@ public final class SelectDialog extends Dialog {
 																: 50))))));
 		// Example: AppConfig.x 1000 gives n 240, so on a 1000 px display the dialog is 760 px
 		// wide.
-		attributes.width = ((Activity) activity).getWindowManager()
+		attributes.width = activity.getWindowManager()
 				.getDefaultDisplay().getWidth()
 				- n;
 		window.setAttributes(attributes);
@@ -80,8 +77,8 @@ public final class SelectDialog extends Dialog {
 		this.adapter.notifyDataSetChanged();
 	}
 
-	public final void setItemListener(ItemSelectListener itemListener1) {
-		this.itemListener = itemListener1;
+	public final void setItemListener(ItemSelectListener itemListener) {
+		this.itemListener = itemListener;
 	}
 
 	private AdapterView.OnItemClickListener itemClickListener = new SelectDialogClickListener(this);
