@@ -5,9 +5,9 @@ import org.cyvito.adapter.ChoiceListAdapter;
 /**
  * Receives the adapter and the chosen position, whether from a click or a handler message.
  */
-public abstract interface DialogItemListener {
+public interface DialogItemListener {
 
-	public abstract void onItemSelected(ChoiceListAdapter adapter,
+	public void onItemSelected(ChoiceListAdapter adapter,
 			int selectPosition);
 
 }

@@ -3,7 +3,7 @@ package org.cyvito.dialog;
 /**
  * onSubmit receives the selected label. Neither callback is followed by dismissal here.
  */
-public abstract interface RadioGroupDialogListener {
-	public abstract void onSubmit(final String str);
-	public abstract void onCancel();
+public interface RadioGroupDialogListener {
+	public void onSubmit(String label);
+	public void onCancel();
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Callback that receives the loaded list.
  */
-public abstract interface LoadListener
+public interface LoadListener
 {
-  public abstract void onLoaded(List list);
+  public void onLoaded(List list);
 }

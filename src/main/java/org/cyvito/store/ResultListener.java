@@ -5,7 +5,7 @@ import org.cyvito.model.Address;
 /**
  * Callback that receives one Address result.
  */
-public abstract interface ResultListener
+public interface ResultListener
 {
-  public abstract void onResult(Address address);
+  public void onResult(Address address);
 }
