@@ -32,7 +32,6 @@ public final class GuideDbHelper extends SQLiteOpenHelper {
 	 */
 	private void copyDatabase() throws IOException {
 		Log.d("GuideDBOpenHelper", "copyDataBase");
-		Context context = this.context;
 		InputStream input = context.getAssets().open("guide.db");
 
 		String targetDB = context.getDatabasePath("guide_copy.db").getPath();
@@ -59,8 +58,7 @@ public final class GuideDbHelper extends SQLiteOpenHelper {
 	private void importCopiedData(SQLiteDatabase targetDB) {
 		SQLiteDatabase searchDB = SQLiteDatabase.openDatabase(
 				context.getDatabasePath("guide_copy.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		Cursor cursor = null;
-		cursor = searchDB.rawQuery("select * from info", null);
+		Cursor cursor = searchDB.rawQuery("select * from info", null);
 		// One ContentValues is reused; all three keys are overwritten on each row, so no value
 		// carries over.
 		ContentValues contentValues = new ContentValues();
@@ -92,8 +90,8 @@ public final class GuideDbHelper extends SQLiteOpenHelper {
 		}
 		database.execSQL(table);
 		Log.i("GuideDBOpenHelper", table);
-		String str = context.getDatabasePath("guide_copy.db").getPath();
-		File file = new File(str);
+		String copyPath = context.getDatabasePath("guide_copy.db").getPath();
+		File file = new File(copyPath);
 		// A leftover copy is removed first. If deletion fails, the table is created but left
 		// empty.
 		boolean deleteFailed = false;

@@ -54,7 +54,7 @@ public class GuideProvider extends ContentProvider {
 		Uri uri = null;
 		// The first operation's uri is used for one notifyChange after the whole batch.
 		if ((operations != null) && (operations.size() > 0))
-			uri = ((ContentProviderOperation) operations.get(0)).getUri();
+			uri = operations.get(0).getUri();
 		// Opened here so every operation commits together or none does.
 		db.beginTransaction();
 		try {
@@ -153,9 +153,7 @@ public class GuideProvider extends ContentProvider {
 		// If the insert succeeded, the row ID exists.
 		if (rowId > 0) {
 
-			Uri config_uri = ContentUris
-					.withAppendedId(uri, rowId);
-			return config_uri;
+			return ContentUris.withAppendedId(uri, rowId);
 		}
 		throw new SQLException("Failed to insert row into " + uri);
 	}
