@@ -110,11 +110,11 @@ public class MediaPlayerActivity extends Activity implements MediaPlayer.OnCompl
 	// formats seconds as mm:ss
 	public static String formatTime(int second) {
 		String strTime = "00:00";
-		int secondStr = second % 60;
+		int seconds = second % 60;
 		// Minutes never wrap into hours, so 3725 seconds gives "62:05".
-		int minuteStr = second / 60;
-		strTime = (minuteStr < 10 ? "0" + minuteStr : minuteStr) + ":"
-				+ (secondStr < 10 ? "0" + secondStr : secondStr);
+		int minutes = second / 60;
+		strTime = (minutes < 10 ? "0" + minutes : minutes) + ":"
+				+ (seconds < 10 ? "0" + seconds : seconds);
 		return strTime;
 	}
 
@@ -136,7 +136,6 @@ public class MediaPlayerActivity extends Activity implements MediaPlayer.OnCompl
 		setContentView(R.layout.mediaplayer);
 		Bundle data = getIntent().getExtras();
 		tempPath = data.getString("tempPath");
-		String path = tempPath;
 
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -144,7 +143,7 @@ public class MediaPlayerActivity extends Activity implements MediaPlayer.OnCompl
 		mediaPlayer.setOnPreparedListener(preparedListener);
 
 		try {
-			mediaPlayer.setDataSource(path);
+			mediaPlayer.setDataSource(tempPath);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			finish();
@@ -233,7 +232,7 @@ public class MediaPlayerActivity extends Activity implements MediaPlayer.OnCompl
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar arg0) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
 	// seeks to the chosen position unless playback is paused
