@@ -157,7 +157,7 @@ public class NewMediaAlarmActivity extends Activity implements View.OnClickListe
 		//修改选中的文件URI的Author字段
 		 ArticleInfo info=(ArticleInfo)AppConfig.mediaFiles.get(position);
 		// Author holds the selected flag as "true" or "false". Each tap flips it and writes the
-		// entry back through addFile.
+		// entry back through updateFile.
 		if(info.getAuthor().equals("true")){//修改选择标志，更新数据库
 			info.setAuthor("false");
 			ImageView img=(ImageView)view.findViewById(R.id.media_alarm_checked);
@@ -168,7 +168,7 @@ public class NewMediaAlarmActivity extends Activity implements View.OnClickListe
 			img.setImageResource(R.drawable.media_selected);
 		}
 		//更新数据库操作
-		mediaStore.addFile(info);
+		mediaStore.updateFile(info);
 	}
 	
 	@Override

@@ -60,7 +60,7 @@ public final class AttachmentDao implements FileRepository {
 
 	/** Writes the entry's checked flag back to its row. */
 	@Override
-	public void addFile(ArticleInfo article) {
+	public void updateFile(ArticleInfo article) {
 		ContentValues values = new ContentValues();
 		values.put(DatabaseHelper.ALARM_CHECKED, article.getAuthor());
 		dbHelper.getWritableDatabase().update(DatabaseHelper.TABLE_ALARM, values,

@@ -10,6 +10,6 @@ import org.cyvito.model.ArticleInfo;
 public interface FileRepository {
 	List getFiles();
 	boolean insertFile(String path, String type, String content, String sourceId);
-	void addFile(ArticleInfo article);
+	void updateFile(ArticleInfo article);
 	void removeFile(String path);
 }
