@@ -39,14 +39,9 @@ public final class InterceptDaoImpl implements ListStore {
 			cursor = db.query("Intercept", null, null, null, null, null, null);
 			list = new ArrayList<Notice>();
 			Notice notice;
-			String key,id,id_code,createTime,status,type;
+			String key;
 			while (cursor.moveToNext()) {
 				key = cursor.getString(cursor.getColumnIndex("key"));
-				id = cursor.getString(cursor.getColumnIndex("id"));
-				id_code = cursor.getString(cursor.getColumnIndex("id_code"));
-				createTime = cursor.getString(cursor.getColumnIndex("createTime"));
-				status = cursor.getString(cursor.getColumnIndex("status"));
-				type = cursor.getString(cursor.getColumnIndex("type"));
 				notice = new Notice();
   				// Only the key column is copied into the Notice, as its title.
   				notice.setTitle(key);
@@ -148,7 +143,7 @@ public final class InterceptDaoImpl implements ListStore {
 
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
-		Boolean bRet = false;
+		boolean bRet = false;
 		try {
 			db = dbHelper.getReadableDatabase();
 
