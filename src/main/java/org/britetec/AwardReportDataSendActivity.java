@@ -18,8 +18,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.cyvito.adapter.AwardReportAdapter;
-import org.cyvito.dao.ClueAttachmentDao;
-import org.cyvito.dao.ClueDao;
+import org.cyvito.dao.InterceptDao;
+import org.cyvito.dao.LocationDao;
 import org.cyvito.model.ImageItem;
 import org.cyvito.model.OrderInfo;
 import org.cyvito.model.PayInfo;
@@ -137,8 +137,8 @@ public class AwardReportDataSendActivity extends Activity implements View.OnClic
 		report.setOrderNo(id);
 		report.setPayTime(content);
 		report.setPayStatus(String.valueOf(when.getTimeInMillis()));
-		new ClueDao(this).addItem(report);
-		ClueAttachmentDao fileStore = new ClueAttachmentDao(this);
+		new LocationDao(this).addItem(report);
+		InterceptDao fileStore = new InterceptDao(this);
 		for (Object o : items) {
 			ImageItem item = (ImageItem) o;
 			File file = new File(item.getUrl());

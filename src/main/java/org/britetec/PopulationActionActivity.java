@@ -31,7 +31,7 @@ import org.cyvito.model.ReportInfo;
 import org.cyvito.model.ScheduleItem;
 import org.cyvito.net.DataService;
 import org.cyvito.f.remote.ReservationClient;
-import org.cyvito.store.BookingStore;
+import org.cyvito.store.FolderStore;
 import org.cyvito.store.RecordStore;
 import org.cyvito.dao.RecordDaoImpl;
 import org.cyvito.dao.SqliteDataStore;
@@ -72,7 +72,7 @@ public class PopulationActionActivity extends Activity implements View.OnClickLi
 	private SharedPrefs prefs;
 	private ProgressDialog progressDialog;
 	RecordStore contactProvider;
-	private BookingStore userDao;
+	private FolderStore userDao;
 	int pendingCount;
 	boolean searching = false;
 	DataService httpClient;

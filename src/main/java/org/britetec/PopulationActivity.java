@@ -17,7 +17,7 @@ import java.util.List;
 import org.cyvito.adapter.AppointmentSearchAdapter;
 import org.cyvito.net.DataService;
 import org.cyvito.f.remote.ReservationClient;
-import org.cyvito.store.BookingStore;
+import org.cyvito.store.FolderStore;
 import org.cyvito.dao.SqliteDataStore;
 import org.drariria.util.SharedPrefs;
 
@@ -45,7 +45,7 @@ public class PopulationActivity extends Activity implements View.OnClickListener
 	String account;
 	String password;
     
-	private BookingStore userDao;
+	private FolderStore userDao;
 	DataService httpClient;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

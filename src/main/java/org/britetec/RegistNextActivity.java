@@ -16,7 +16,7 @@ import android.widget.Toast;
 import org.cyvito.model.PersonInfo;
 import org.cyvito.net.DataService;
 import org.cyvito.f.remote.ReservationClient;
-import org.cyvito.store.BookingStore;
+import org.cyvito.store.FolderStore;
 import org.cyvito.dao.SqliteDataStore;
 import org.drariria.util.AppConfig;
 import org.drariria.util.IdCardChecker;
@@ -36,7 +36,7 @@ public class RegistNextActivity extends Activity implements View.OnClickListener
 	private String pwd; // 用户密码
 	Context context;
 	SharedPrefs prefs;
-	BookingStore registerRepo;
+	FolderStore registerRepo;
 	RegistCodeCountDownTimer countdown;
 	DataService api;
 

@@ -20,8 +20,8 @@ import org.cyvito.adapter.SettingScrollView;
 import org.cyvito.model.OrderInfo;
 import org.cyvito.store.ItemRepository;
 import org.cyvito.store.RecordRepository;
-import org.cyvito.dao.ClueAttachmentDao;
-import org.cyvito.dao.ClueDao;
+import org.cyvito.dao.InterceptDao;
+import org.cyvito.dao.LocationDao;
 import org.drariria.util.AppConfig;
 import org.drariria.util.MediaThumbnails;
 
@@ -182,8 +182,8 @@ public class ReportManagerActivity extends Activity implements View.OnClickListe
 
 		backButton.setOnClickListener(this);
 		picButton.setOnClickListener(this);
-		reportDataLoader = new ClueAttachmentDao(this);
-		reportTypeLoader = new ClueDao(this);
+		reportDataLoader = new InterceptDao(this);
+		reportTypeLoader = new LocationDao(this);
 		
 	}
 

@@ -23,7 +23,7 @@ import java.util.List;
 import org.cyvito.adapter.ScheduleSelectAdapter;
 import org.cyvito.model.LevelInfo;
 import org.cyvito.model.LocationInfo;
-import org.cyvito.store.BookingStore;
+import org.cyvito.store.FolderStore;
 import org.cyvito.dao.SqliteDataStore;
 import org.cyvito.net.DataService;
 import org.cyvito.f.remote.ReservationClient;
@@ -51,7 +51,7 @@ public class ScheduleSelectActivity extends Activity implements
 	private List displayNames;
 	private int selectType = 0;
 	private String picId = "-1";
-	private BookingStore dao;
+	private FolderStore dao;
 	private DataService api;
 	private Handler handler = new ScheduleHandler(this);
 	private boolean firstLoad;

@@ -19,7 +19,7 @@ import android.widget.RadioButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.cyvito.store.BookingStore;
+import org.cyvito.store.FolderStore;
 import org.cyvito.dao.SqliteDataStore;
 import org.cyvito.model.PersonInfo;
 import org.cyvito.net.DataService;
@@ -53,7 +53,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 
 	private boolean loggedIn = false;
 	private TextWatcher phoneWatcher = new UserNameWatcher(this);
-	private BookingStore accountService;
+	private FolderStore accountService;
 
 	DataService userCenterService;
 

@@ -13,14 +13,14 @@ import org.cyvito.db2.DatabaseHelper;
 import org.cyvito.model.LevelInfo;
 import org.cyvito.model.LocationInfo;
 import org.cyvito.model.PersonInfo;
-import org.cyvito.store.BookingStore;
+import org.cyvito.store.FolderStore;
 
 /**
- * BookingStore backed by SQLite through DatabaseHelper, over the location, level and person tables.
+ * FolderStore backed by SQLite through DatabaseHelper, over the location, level and person tables.
  * Every method opens its own database and closes it before returning, so no connection is held
  * between calls.
  */
-public final class SqliteDataStore implements BookingStore {
+public final class SqliteDataStore implements FolderStore {
     private Context context;
 
     public SqliteDataStore(Context context) {

@@ -15,10 +15,10 @@ import org.cyvito.store.RecordRepository;
  * The files of the clue reports in table clue_attachment: orderNo = clue id, amount = file type
  * (0 gallery image, 1 photo, 2 video), address = path, productName = name, quantity = size.
  */
-public final class ClueAttachmentDao implements RecordRepository {
+public final class InterceptDao implements RecordRepository {
 	private DatabaseHelper dbHelper;
 
-	public ClueAttachmentDao(Context context) {
+	public InterceptDao(Context context) {
 		dbHelper = new DatabaseHelper(context);
 	}
 

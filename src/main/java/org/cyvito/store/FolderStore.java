@@ -8,7 +8,7 @@ import org.cyvito.model.PersonInfo;
  * The booking tables: acceptance points (LocationInfo), business types (LevelInfo) and the local
  * user (PersonInfo); the clear methods delete every row of their table.
  */
-public interface BookingStore {
+public interface FolderStore {
 	List findLevels(String filter);
 	void saveLevels(List levels);
 	boolean clearLevels();

@@ -15,10 +15,10 @@ import org.cyvito.store.ItemRepository;
  * The saved clue reports in table clue: orderNo = clue id, payTime = the report's text,
  * payStatus = its time in epoch milliseconds.
  */
-public final class ClueDao implements ItemRepository {
+public final class LocationDao implements ItemRepository {
 	private DatabaseHelper dbHelper;
 
-	public ClueDao(Context context) {
+	public LocationDao(Context context) {
 		dbHelper = new DatabaseHelper(context);
 	}
 
