@@ -196,7 +196,7 @@ public class PopulationActionActivity extends Activity implements View.OnClickLi
 		addBook.setCode(account);
 		
 		// The form is prefilled only when a stored record is found for the saved account.
-		PersonInfo user =  userDao.updateFolder(addBook);
+		PersonInfo user =  userDao.findPerson(addBook);
 		if(user !=null){
 			accountEdit.setText(user.getName());
 			cardNumEdit.setText(user.getAddress());

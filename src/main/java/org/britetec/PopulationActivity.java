@@ -74,7 +74,7 @@ public class PopulationActivity extends Activity implements View.OnClickListener
 	
 	protected void onDestroy() {
 		super.onDestroy();
-		userDao.isReady();
+		userDao.clearLocations();
 	}
 
 	@Override

@@ -149,12 +149,12 @@ public class ScheduleSelectActivity extends Activity implements
 	 */
 	final void loadSchedules(String s) {
 		if (1 == selectType) {
-			List list = dao.findFolder(s);
+			List list = dao.findLocations(s);
 			// A local miss outside search mode triggers one remote fetch, and the result is
 			// cached. An empty search result never reaches the network.
 			if (list.size() == 0 && !searchMode) {
 				list = api.listArchived(account, password, "2000-01-01");
-				dao.saveFolders(list);
+				dao.saveLocations(list);
 			}
 			areas.clear();
 			areas.addAll(list);
@@ -164,12 +164,12 @@ public class ScheduleSelectActivity extends Activity implements
 			// filter the local store.
 			if (firstLoad) {
 				List list = api.listByKey(account, password, picId);
-				dao.hasFolders();
-				dao.removeFolders(list);
+				dao.clearLevels();
+				dao.saveLevels(list);
 				campuses.addAll(list);
 				firstLoad = false;
 			} else {
-				campuses.addAll(dao.listFolder(s));
+				campuses.addAll(dao.findLevels(s));
 			}
 		}
 	}

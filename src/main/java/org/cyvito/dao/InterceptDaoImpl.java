@@ -39,14 +39,9 @@ public final class InterceptDaoImpl implements ListStore {
 			cursor = db.query("Intercept", null, null, null, null, null, null);
 			list = new ArrayList<Notice>();
 			Notice notice;
-			String key,id,id_code,createTime,status,type;
+			String key;
 			while (cursor.moveToNext()) {
 				key = cursor.getString(cursor.getColumnIndex("key"));
-				id = cursor.getString(cursor.getColumnIndex("id"));
-				id_code = cursor.getString(cursor.getColumnIndex("id_code"));
-				createTime = cursor.getString(cursor.getColumnIndex("createTime"));
-				status = cursor.getString(cursor.getColumnIndex("status"));
-				type = cursor.getString(cursor.getColumnIndex("type"));
 				notice = new Notice();
   				// Only the key column is copied into the Notice, as its title.
   				notice.setTitle(key);
@@ -66,7 +61,7 @@ public final class InterceptDaoImpl implements ListStore {
 	}
 
 	@Override
-	public final void setAll(List list) {
+	public final void addAll(List list) {
 
 		Notice notice;
 		String sql;
@@ -95,7 +90,7 @@ public final class InterceptDaoImpl implements ListStore {
 	}
 
 	@Override
-	public final boolean containsItem(String str) {
+	public final boolean containsItem(String key) {
 		
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -105,7 +100,7 @@ public final class InterceptDaoImpl implements ListStore {
 
 			// Only rows whose type is the text "1" count as a match.
 			cursor = db.query("Intercept", new String[] { "id", "key" },
-					"key=? and type=?", new String[] { str, 1 + "" }, null,
+					"key=? and type=?", new String[] { key, 1 + "" }, null,
 					null, null);
 			if (cursor.moveToNext()){
 				bRet = true;
@@ -124,7 +119,7 @@ public final class InterceptDaoImpl implements ListStore {
 	}
 
 	@Override
-	public final boolean isEmpty() {
+	public final boolean clearAll() {
 		boolean bRet = true;
 		SQLiteDatabase database = null;
 		try {
@@ -144,11 +139,11 @@ public final class InterceptDaoImpl implements ListStore {
 	}
 
 	@Override
-	public final boolean removeItem(String key) {
+	public final boolean hasKey(String key) {
 
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
-		Boolean bRet = false;
+		boolean bRet = false;
 		try {
 			db = dbHelper.getReadableDatabase();
 

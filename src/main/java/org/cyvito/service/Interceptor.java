@@ -75,15 +75,15 @@ public class Interceptor extends BroadcastReceiver {
 		List list = Tools.isEmpty(key) ? null : client.getBlackList(key);
 		if (list == null)
 			return false;
-		table.isEmpty();
-		table.setAll(list);
+		table.clearAll();
+		table.addAll(list);
 		return true;
 	}
 
 	void onIncomingCall(String number) {
 		if (!prefs.getBoolean(AppConfig.INTERCEPT_PHONE, false) || !blacklist.containsItem(number))
 			return;
-		if (Build.VERSION.SDK_INT >= 28)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 			((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).endCall();
 		log(number, CallRecordStore.TYPE_CALL, null);
 		context.startActivity(new Intent(context, PassivityTelActivity.class)

@@ -5,15 +5,16 @@ import java.util.List;
 import org.cyvito.model.PersonInfo;
 
 /**
- * Stores PersonInfo folders; isReady reports whether the store can be used.
+ * The booking tables: acceptance points (LocationInfo), business types (LevelInfo) and the local
+ * user (PersonInfo); the clear methods delete every row of their table.
  */
 public interface FolderStore {
-	List listFolder(String folderName);
-	void removeFolders(List ids);
-	boolean hasFolders();
-	void saveFolders(List folders);
-	boolean addFolder(PersonInfo folder);
-	PersonInfo updateFolder(PersonInfo folder);
-	List findFolder(String id);
-	boolean isReady();
+	List findLevels(String filter);
+	void saveLevels(List levels);
+	boolean clearLevels();
+	void saveLocations(List locations);
+	boolean addPerson(PersonInfo person);
+	PersonInfo findPerson(PersonInfo person);
+	List findLocations(String filter);
+	boolean clearLocations();
 }
