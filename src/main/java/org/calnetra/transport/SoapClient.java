@@ -7,8 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
-import org.pullparser.io.PullParser;
 import org.calnetra.SoapEnvelope;
+import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -96,7 +96,7 @@ public class SoapClient extends SoapTransport {
             is = new ByteArrayInputStream(buf);
         }
 
-        XmlPullParser parser = new PullParser();
+        XmlPullParser parser = new KXmlParser();
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
         parser.setInput(is, null);
         envelope.parse(parser);

@@ -4,8 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.Proxy;
 
-import org.pullparser.io.PullSerializer;
 import org.calnetra.SoapEnvelope;
+import org.kxml2.io.KXmlSerializer;
 import org.xmlpull.v1.XmlSerializer;
 
 public abstract class SoapTransport {
@@ -30,7 +30,7 @@ public abstract class SoapTransport {
     protected final byte[] serialize(SoapEnvelope envelope) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bos.write(prefix.getBytes());
-        XmlSerializer xw = new PullSerializer();
+        XmlSerializer xw = new KXmlSerializer();
         xw.setOutput(bos, null);
         envelope.write(xw);
         xw.flush();
