@@ -147,8 +147,8 @@ public class SplashScreenActivity extends Activity implements OnPageChangeListen
 		context = this;
 		prefs = new SharedPrefs(context, "szga");
 
-		AppConfig.deviceId = Tools.getDeviceId2(context);
-		AppConfig.subscriberId = Tools.getSubscriberId2(context);
+		AppConfig.deviceId = Tools.getDeviceId(context);
+		AppConfig.subscriberId = Tools.getSubscriberId(context);
 
  		this.dataService = new UserClient();
 

@@ -30,7 +30,7 @@ public class Tools {
 	}
 
 	/** The device's IMEI, or its Android id where the IMEI can't be read. */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		String id = null;
 		try {
 			id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -40,7 +40,7 @@ public class Tools {
 		return isEmpty(id) ? Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) : id;
 	}
 
-	public static String getSubscriberId2(Context context) {
+	public static String getSubscriberId(Context context) {
 		try {
 			String id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
 			return id == null ? "" : id;
