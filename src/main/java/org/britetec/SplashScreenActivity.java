@@ -171,8 +171,8 @@ public class SplashScreenActivity extends Activity implements OnPageChangeListen
 
 		// ========== 获取当前手机分辨率， 以调整图片大小 ==========
 		Display display = this.getWindowManager().getDefaultDisplay();
-		AppConfig.x = display.getWidth();
-		AppConfig.y = display.getHeight();
+		AppConfig.screenWidth = display.getWidth();
+		AppConfig.screenHeight = display.getHeight();
 			//重启后台服务
 			try {
 			     stopService(new Intent(context,BootService.class));

@@ -17,7 +17,7 @@ import org.drariria.util.AppConfig;
 
 /**
  * Single-choice list dialog built in code. Its width is the display width minus a margin chosen
- * from AppConfig.x.
+ * from AppConfig.screenWidth.
  */
 public final class SelectDialog extends Dialog {
 
@@ -54,15 +54,15 @@ public final class SelectDialog extends Dialog {
 		final Window window = this.self.getWindow();
 		final WindowManager.LayoutParams attributes = window.getAttributes();
 		// horizontal margin grows with the screen width
-		final int n = (AppConfig.x >= 1200) ? 300
-				: ((AppConfig.x >= 960) ? 240
-						: ((AppConfig.x >= 800) ? 200
-								: ((AppConfig.x >= 720) ? 180
-										: ((AppConfig.x >= 600) ? 150
-												: ((AppConfig.x >= 540) ? 130
-														: ((AppConfig.x >= 480) ? 100
+		final int n = (AppConfig.screenWidth >= 1200) ? 300
+				: ((AppConfig.screenWidth >= 960) ? 240
+						: ((AppConfig.screenWidth >= 800) ? 200
+								: ((AppConfig.screenWidth >= 720) ? 180
+										: ((AppConfig.screenWidth >= 600) ? 150
+												: ((AppConfig.screenWidth >= 540) ? 130
+														: ((AppConfig.screenWidth >= 480) ? 100
 																: 50))))));
-		// Example: AppConfig.x 1000 gives n 240, so on a 1000 px display the dialog is 760 px
+		// Example: AppConfig.screenWidth 1000 gives n 240, so on a 1000 px display the dialog is 760 px
 		// wide.
 		attributes.width = ((Activity) activity).getWindowManager()
 				.getDefaultDisplay().getWidth()

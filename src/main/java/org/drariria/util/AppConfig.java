@@ -29,8 +29,8 @@ public class AppConfig {
     public static String subscriberId;
 
     /** Screen width and height in pixels. */
-    public static int x;
-    public static int y;
+    public static int screenWidth;
+    public static int screenHeight;
 
     public static List mediaFiles = new ArrayList();
     public static List thumbnails = new ArrayList();

@@ -34,9 +34,9 @@ public final class CustomToast {
 
 	public CustomToast(Context context, String text) {
 		this.toast = new Toast(context);
-		// The vertical offset is half of AppConfig.y minus 130. For example, y=1280 gives 510.
+		// The vertical offset is half of AppConfig.screenHeight minus 130. For example, screenHeight=1280 gives 510.
 		this.toast.setGravity(Gravity.CENTER_HORIZONTAL, 0,
-				AppConfig.y / 2 - 130);
+				AppConfig.screenHeight / 2 - 130);
 		this.toastView = LayoutInflater.from(context).inflate(
 				R.layout.toast_textview, null);
 		((TextView) toastView.findViewById(R.id.toast_textview_tv))
