@@ -29,14 +29,14 @@ public final class AppointmentSearchAdapter extends BaseAdapter {
 	private List items;
 	private List tempList;
 	
-	public AppointmentSearchAdapter(Context paramActivity, List paramArrayList) { 
-		this.context = paramActivity;
-		this.items = paramArrayList;
+	public AppointmentSearchAdapter(Context context, List list) { 
+		this.context = context;
+		this.items = list;
 		// tempList holds a blank CaseRecord followed by every item, so its size is items.size() +
 		// 1. getCount and getView read items, not tempList.
 		this.tempList = new ArrayList();
 		this.tempList.add(new CaseRecord());
-		this.tempList.addAll(paramArrayList);
+		this.tempList.addAll(list);
 		this.handler = null;
 		this.inflater = LayoutInflater.from(this.context);
 		Log.d(TAG , "mList.size()="+items.size()+"tempList.size()="+tempList.size());
@@ -46,51 +46,51 @@ public final class AppointmentSearchAdapter extends BaseAdapter {
 		return this.items.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public Object getItem(int position) {
+		return this.items.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
-		AppointmentHolder localAppointmentHolder = null;
-		if (paramView == null) { 
-			paramView = this.inflater.inflate(R.layout.appointment_search_item2,
+		AppointmentHolder holder = null;
+		if (convertView == null) { 
+			convertView = this.inflater.inflate(R.layout.appointment_search_item2,
 		    		                         null); 
-			localAppointmentHolder = new AppointmentHolder(this);
+			holder = new AppointmentHolder(this);
  
-			localAppointmentHolder.serialView =((TextView) paramView.findViewById(R.id.txt_appot_item_serial_num)); 
+			holder.serialView =((TextView) convertView.findViewById(R.id.txt_appot_item_serial_num)); 
 			
-			localAppointmentHolder.nameView =((TextView) paramView.findViewById(R.id.txt_appot_item_order_name)); 
+			holder.nameView =((TextView) convertView.findViewById(R.id.txt_appot_item_order_name)); 
 			
-			localAppointmentHolder.typeView =((TextView) paramView.findViewById(R.id.txt_appot_item_order_type)); 
+			holder.typeView =((TextView) convertView.findViewById(R.id.txt_appot_item_order_type)); 
 			
-			localAppointmentHolder.detailButton =((Button) paramView.findViewById(R.id.btn_appot_item_go_detail)); 
-			paramView.setTag(localAppointmentHolder);   
+			holder.detailButton =((Button) convertView.findViewById(R.id.btn_appot_item_go_detail)); 
+			convertView.setTag(holder);   
 		}else{ 
-			localAppointmentHolder = (AppointmentHolder) paramView.getTag(); 
+			holder = (AppointmentHolder) convertView.getTag(); 
 		}
 		// currentItem is overwritten on every bind, so it refers only to the row bound last.
-		this.currentItem = (CaseRecord) this.items.get(paramInt);   
-		localAppointmentHolder.nameView.setText(this.currentItem.getPhone());    
+		this.currentItem = (CaseRecord) this.items.get(position);   
+		holder.nameView.setText(this.currentItem.getPhone());    
 		// Concatenating "" turns the value into a String, so setText cannot take it as a resource
 		// id.
-		localAppointmentHolder.typeView.setText(this.currentItem.getCaseNo() +""); 
+		holder.typeView.setText(this.currentItem.getCaseNo() +""); 
 		 
 		// Pads to at least four digits, one step feeding the next: position 0 gives "1", then
 		// "001", then "0001". Position 41 gives "0042", and 1000 or more stays unpadded.
-		String str = ""+(1 + paramInt);
-		if (str.length() == 1)
-			str = "00" + str;
-		if (str.length() == 2)
-			str = "0" + str;
-		if (str.length() == 3)
-			str = "0" + str;
-		localAppointmentHolder.serialView.setText(str); 
-		return paramView;
+		String serial = ""+(1 + position);
+		if (serial.length() == 1)
+			serial = "00" + serial;
+		if (serial.length() == 2)
+			serial = "0" + serial;
+		if (serial.length() == 3)
+			serial = "0" + serial;
+		holder.serialView.setText(serial); 
+		return convertView;
 	}
  
 }

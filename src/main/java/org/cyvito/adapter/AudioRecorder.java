@@ -41,7 +41,7 @@ public final class AudioRecorder {
 				e.printStackTrace();
 				stopRecording();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			stopRecording();
 		} 
 	}
@@ -57,7 +57,7 @@ public final class AudioRecorder {
 			// reset still run.
 			try { 
 				this.recorder.stop();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			} 
 			this.recorder.release(); 
 			this.recorder = null;

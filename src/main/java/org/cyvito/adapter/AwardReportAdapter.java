@@ -28,38 +28,38 @@ public final class AwardReportAdapter extends BaseAdapter {
 		return this.items.size();
 	}
 
-	public Object getItem(int paramInt) { 
-		return this.items.get(paramInt);
+	public Object getItem(int position) { 
+		return this.items.get(position);
 	}
 
-	public long getItemId(int paramInt) { 
-		return paramInt;
+	public long getItemId(int position) { 
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView,ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView,ViewGroup parent) {
 		 
-		ImageItem localImageItem = (ImageItem) items.get(paramInt);
-		AwardReportHolder localAwardReportHolder = null;
+		ImageItem item = (ImageItem) items.get(position);
+		AwardReportHolder holder = null;
 		// Views are found once per inflated cell and reused through the tag.
-		if (paramView == null) {
-			localAwardReportHolder = new AwardReportHolder(this);
-			paramView = inflater.inflate(R.layout.award_report_gv_item, null);
-			localAwardReportHolder.imageView = ((ImageView) paramView.findViewById(R.id.img_award_report_gv_item));
-			localAwardReportHolder.flagView = ((ImageView) paramView.findViewById(R.id.img_award_report_gv_item_flag));
-			paramView.setTag(localAwardReportHolder);  
+		if (convertView == null) {
+			holder = new AwardReportHolder(this);
+			convertView = inflater.inflate(R.layout.award_report_gv_item, null);
+			holder.imageView = ((ImageView) convertView.findViewById(R.id.img_award_report_gv_item));
+			holder.flagView = ((ImageView) convertView.findViewById(R.id.img_award_report_gv_item_flag));
+			convertView.setTag(holder);  
 		} else { 
-			localAwardReportHolder = (AwardReportHolder) paramView.getTag(); 
+			holder = (AwardReportHolder) convertView.getTag(); 
 		}
 
 		// getTitle must not be null. The flag is set on both paths because a recycled cell keeps
 		// its last visibility.
-		if (localImageItem.getTitle().equals("video")) {
-			localAwardReportHolder.imageView.setImageBitmap(localImageItem.getImage());
-			localAwardReportHolder.flagView.setVisibility(View.VISIBLE);
+		if (item.getTitle().equals("video")) {
+			holder.imageView.setImageBitmap(item.getImage());
+			holder.flagView.setVisibility(View.VISIBLE);
 		} else {
-			localAwardReportHolder.imageView.setImageBitmap(localImageItem.getImage());
-			localAwardReportHolder.flagView.setVisibility(View.GONE);
+			holder.imageView.setImageBitmap(item.getImage());
+			holder.flagView.setVisibility(View.GONE);
 		}
-		return paramView;
+		return convertView;
 	} 
 }

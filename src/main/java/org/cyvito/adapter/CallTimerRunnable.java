@@ -15,27 +15,27 @@ final class CallTimerRunnable implements Runnable {
 	    msg = new Message();
 	  }
 	  public final void run() {
-		    long ll = System.currentTimeMillis() - timer.startTime;
-		    int second = (int) ll / 1000;
+		    long elapsed = System.currentTimeMillis() - timer.startTime;
+		    int second = (int) elapsed / 1000;
 		    int fen = second / 60;
 		    int miao = second % 60;
-		    String str = "";
-		    String str1 = "";
-		    String str2 = "";
+		    String minuteText = "";
+		    String secondText = "";
+		    String time = "";
 		    if (fen < 10) {
-		      str = str + "0";
+		      minuteText = minuteText + "0";
 		    }
-		    str = str + fen;
+		    minuteText = minuteText + fen;
 		    if (miao < 10) {
-		      str1 = str1 + "0";
+		      secondText = secondText + "0";
 		    }
-		    str1 = str1 + miao;
-		    str2 = str + ":" + str1;
+		    secondText = secondText + miao;
+		    time = minuteText + ":" + secondText;
 		    // a sent message is recycled by the looper, so each tick needs a fresh one
 		    msg = new Message();
-		    msg.obj = str2;
+		    msg.obj = time;
 		    timer.handler.sendMessage(msg);
 		    timer.handler.postDelayed(this, 1000);
-		    Log.d("TimerAdapter","txtTime  runnableTimer"+str2);
+		    Log.d("TimerAdapter","txtTime  runnableTimer"+time);
 		  }
 	}

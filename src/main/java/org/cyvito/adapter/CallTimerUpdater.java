@@ -26,26 +26,26 @@ final class CallTimerUpdater implements Runnable {
 				  timer.handler.sendEmptyMessage(2);
 			  }
 		} else {
-			long ll = System.currentTimeMillis() - timer.startTime;
+			long elapsed = System.currentTimeMillis() - timer.startTime;
 		    // Example: 125000 ms elapsed gives second 125, fen 2, miao 5, shown as "02:05".
-		    int second = (int) ll / 1000;
+		    int second = (int) elapsed / 1000;
 		    int fen = second / 60;
 		    int miao = second % 60;
-		    String str = "";
-		    String str1 = "";
-		    String str2 = "";
+		    String minuteText = "";
+		    String secondText = "";
+		    String time = "";
 		    if (fen < 10) {
-		      str = str + "0";
+		      minuteText = minuteText + "0";
 		    }
-		    str = str + fen;
+		    minuteText = minuteText + fen;
 		    if (miao < 10) {
-		      str1 = str1 + "0";
+		      secondText = secondText + "0";
 		    }
-		    str1 = str1 + miao;
-		    str2 = str + ":" + str1;
-		    timer.timeView.setText(str2);
+		    secondText = secondText + miao;
+		    time = minuteText + ":" + secondText;
+		    timer.timeView.setText(time);
 		    timer.handler.postDelayed(this, 1000);
-		    Log.d("TimerAdapter","txtTime"+str2);
+		    Log.d("TimerAdapter","txtTime"+time);
 		}
 		
 	  }

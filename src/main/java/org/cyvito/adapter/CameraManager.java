@@ -69,14 +69,14 @@ public final class CameraManager {
 	public final void saveBitmap(String path) {
 		File fileDir = new File(path);
 		Log.d("123", path + "-----------------------");
-		FileOutputStream localFileOutputStream = null;
+		FileOutputStream out = null;
 		boolean saved = false;
 		try {
 			fileDir.createNewFile();
-			localFileOutputStream = new FileOutputStream(fileDir);
+			out = new FileOutputStream(fileDir);
 
 			this.bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-					localFileOutputStream);
+					out);
 			this.bitmap.recycle();
 			saved = true;
 		} catch (FileNotFoundException e) {
@@ -87,15 +87,15 @@ public final class CameraManager {
 			e1.printStackTrace();
 		}
 		// flush and close each have their own try, so a failed flush still lets close run.
-		if (localFileOutputStream != null) {
+		if (out != null) {
 			try {
-				localFileOutputStream.flush();
+				out.flush();
 			} catch (IOException e1) {
 
 				e1.printStackTrace();
 			}
 			try {
-				localFileOutputStream.close();
+				out.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
@@ -128,7 +128,7 @@ public final class CameraManager {
 				this.camera.stopPreview();
 				this.camera.release();
 				this.camera = null;
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 	}
 

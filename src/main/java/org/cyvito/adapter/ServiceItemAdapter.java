@@ -21,9 +21,9 @@ public final class ServiceItemAdapter extends BaseAdapter {
 	private Context context;
 	private List items;
 
-	public ServiceItemAdapter(Context paramActivity, List paramArrayList) {
-		this.context = paramActivity;
-		this.items = paramArrayList;
+	public ServiceItemAdapter(Context context, List list) {
+		this.context = context;
+		this.items = list;
 		this.inflater = LayoutInflater.from(this.context);
 	}
 
@@ -31,41 +31,41 @@ public final class ServiceItemAdapter extends BaseAdapter {
 		return this.items.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView,ViewGroup paramViewGroup) {
-		// Positions at or past the list size skip binding and return paramView as given.
-		if (this.items.size() > paramInt) {
-			ContactProfile localContactProfile = (ContactProfile) this.items
-					.get(paramInt);
-			 ServiceItemHolder localServiceItemHolder = null;
+	public final View getView(int position, View convertView,ViewGroup parent) {
+		// Positions at or past the list size skip binding and return convertView as given.
+		if (this.items.size() > position) {
+			ContactProfile profile = (ContactProfile) this.items
+					.get(position);
+			 ServiceItemHolder holder = null;
 			// Views are looked up once per inflated row and kept in its tag, so recycled rows skip
 			// findViewById.
-			if (paramView == null) { 
-		        localServiceItemHolder = new ServiceItemHolder(this);
-				paramView = this.inflater.inflate(
+			if (convertView == null) { 
+		        holder = new ServiceItemHolder(this);
+				convertView = this.inflater.inflate(
 						R.layout.yjjb_zn_xs_list_item, null);
-				localServiceItemHolder.nameView = ((TextView) paramView.findViewById(R.id.yjjb_zn_xs_list_item_name));
-			    localServiceItemHolder.numView = ((TextView) paramView.findViewById(R.id.yjjb_zn_xs_list_item_num));
-			    localServiceItemHolder.typeView = ((TextView) paramView.findViewById(R.id.yjjb_zn_xs_list_item_type));
-			    paramView.setTag(localServiceItemHolder);
+				holder.nameView = ((TextView) convertView.findViewById(R.id.yjjb_zn_xs_list_item_name));
+			    holder.numView = ((TextView) convertView.findViewById(R.id.yjjb_zn_xs_list_item_num));
+			    holder.typeView = ((TextView) convertView.findViewById(R.id.yjjb_zn_xs_list_item_type));
+			    convertView.setTag(holder);
 			} else {
-				localServiceItemHolder = (ServiceItemHolder) paramView.getTag();
+				holder = (ServiceItemHolder) convertView.getTag();
 			}
 			
-			localServiceItemHolder.nameView.setText(localContactProfile.getName());
+			holder.nameView.setText(profile.getName());
 		    // numView is filled from getAddress and typeView from getIdCard.
-		    localServiceItemHolder.numView.setText(localContactProfile.getAddress());
-		    localServiceItemHolder.typeView.setText(localContactProfile.getIdCard());
+		    holder.numView.setText(profile.getAddress());
+		    holder.typeView.setText(profile.getIdCard());
 		    
 		}
-		return paramView;
+		return convertView;
 	}
    
 }
