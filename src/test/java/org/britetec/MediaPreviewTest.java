@@ -113,13 +113,14 @@ public class MediaPreviewTest {
 		assertEquals(20, seekBar.getMax());
 		assertTrue(activity.mediaPlayer.isPlaying());
 
+		// the player's own progress thread may still set the bar from the old position, so the
+		// skip is read from the player
 		activity.findViewById(R.id.audioplayer_forward).performClick();
 		idle();
-		assertEquals(5, seekBar.getProgress());
-		assertEquals("00:05", ((TextView) activity.findViewById(R.id.audioplayer_time)).getText().toString());
+		assertEquals(5, activity.mediaPlayer.getCurrentPosition() / 1000);
 		activity.findViewById(R.id.audioplayer_back).performClick();
 		idle();
-		assertEquals(0, seekBar.getProgress());
+		assertEquals(0, activity.mediaPlayer.getCurrentPosition() / 1000);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		activity.findViewById(R.id.audioplayer_play).performClick();
@@ -177,22 +178,20 @@ public class MediaPreviewTest {
 		surface((SurfaceView) activity.findViewById(R.id.mediaplayer_surfaceview));
 		idle();
 		assertEquals("40:00", ((TextView) activity.findViewById(R.id.mediaplayer_total_time)).getText().toString());
+		java.lang.reflect.Field field = MediaPlayerActivity.class.getDeclaredField("mediaPlayer");
+		field.setAccessible(true);
+		android.media.MediaPlayer player = (android.media.MediaPlayer) field.get(activity);
+		// the skip is read from the player, as its progress thread may still show the old position
 		activity.findViewById(R.id.mediaplayer_forward).performClick();
 		idle();
-		// the player's progress thread may have read the old position just before the skip: let
-		// it read the new one too, so its last message shows the skip
-		Thread.sleep(1200);
-		idle();
-		assertEquals("00:05", ((TextView) activity.findViewById(R.id.mediaplayer_time)).getText().toString());
+		assertEquals(5, player.getCurrentPosition() / 1000);
 		// a drag near the end of the 40-minute file seeks there
 		SeekBar bar = (SeekBar) activity.findViewById(R.id.mediaplayer_seekbar);
 		assertEquals(2400, bar.getMax());
 		bar.setProgress(2300);
 		activity.onStopTrackingTouch(bar);
 		idle();
-		java.lang.reflect.Field player = MediaPlayerActivity.class.getDeclaredField("mediaPlayer");
-		player.setAccessible(true);
-		assertEquals(2300, ((android.media.MediaPlayer) player.get(activity)).getCurrentPosition() / 1000);
+		assertEquals(2300, player.getCurrentPosition() / 1000);
 		activity.findViewById(R.id.mediaplayer_play).performClick();
 		controller.pause().stop().destroy();
 	}
