@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A thumbnail tap opens the right player; the players play, pause, skip and mute. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,14 +179,14 @@ public class MediaPreviewTest {
 		surface((SurfaceView) activity.findViewById(R.id.mediaplayer_surfaceview));
 		idle();
 		assertEquals("40:00", ((TextView) activity.findViewById(R.id.mediaplayer_total_time)).getText().toString());
-		android.media.MediaPlayer player = (android.media.MediaPlayer) field(MediaPlayerActivity.class, "mediaPlayer").get(activity);
+		android.media.MediaPlayer player = ReflectionHelpers.getField(activity, "mediaPlayer");
 		// the skip is read from the player, as its progress thread may still show the old position
 		activity.findViewById(R.id.mediaplayer_forward).performClick();
 		idle();
 		assertEquals(5, player.getCurrentPosition() / 1000);
 		// a drag near the end of the 40-minute file seeks there; the progress thread, which sets the
 		// bar from the player once a second, is stopped first so it cannot undo the drag
-		Thread progress = (Thread) field(MediaPlayerActivity.class, "progressThread").get(activity);
+		Thread progress = ReflectionHelpers.getField(activity, "progressThread");
 		progress.interrupt();
 		progress.join();
 		SeekBar bar = (SeekBar) activity.findViewById(R.id.mediaplayer_seekbar);
@@ -196,11 +197,5 @@ public class MediaPreviewTest {
 		assertEquals(2300, player.getCurrentPosition() / 1000);
 		activity.findViewById(R.id.mediaplayer_play).performClick();
 		controller.pause().stop().destroy();
-	}
-
-	private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
-		java.lang.reflect.Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field;
 	}
 }
